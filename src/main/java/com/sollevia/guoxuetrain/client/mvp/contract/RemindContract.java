@@ -1,0 +1,30 @@
+package com.sollevia.guoxuetrain.client.mvp.contract;
+
+import com.sollevia.guoxuetrain.client.bean.mine.RemindResp;
+import com.sollevia.guoxuetrain.client.mvp.BasePresenter;
+import com.sollevia.guoxuetrain.client.mvp.BaseView;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.HashMap;
+
+/**
+ * Reminder contract; its presenter method is named login but answers through refreshSuccess with a
+ * RemindResp, or refreshFailed.
+ */
+public interface RemindContract {
+
+    interface View extends BaseView{
+
+        void refreshSuccess(RemindResp res);
+
+        void refreshFailed(String errorMsg);
+
+        <T> ObservableTransformer<T, T> bindLifecycle();
+    }
+
+    abstract class Presenter extends BasePresenter<View> {
+
+        public abstract void login(HashMap<String, Object> params,boolean fragment,boolean activity);
+    }
+}

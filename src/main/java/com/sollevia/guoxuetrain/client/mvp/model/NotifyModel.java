@@ -1,0 +1,33 @@
+package com.sollevia.guoxuetrain.client.mvp.model;
+
+import android.content.Context;
+
+import com.sollevia.guoxuetrain.client.api.API;
+import com.sollevia.guoxuetrain.client.mvp.BaseModel;
+import com.sollevia.guoxuetrain.client.progress.ObserverResponseListener;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.HashMap;
+
+/**
+ * T only types the transformer. The single call forwards the map and flags unchanged.
+ */
+public class NotifyModel<T> extends BaseModel {
+
+    public void notifys(Context context, HashMap<String,Object> map
+            , boolean isDialog, boolean isCanCancel
+            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObserverResponseListener listener
+    ){
+        // This calls notify with the map unchanged. The listener comes before the transformer, and
+        // the flags stay in isDialog, isCanCancel order.
+        subscribe(context
+                , API.getApiService().notify(map)
+                ,listener
+                , rxSchedulerHelper
+                ,isDialog
+                ,isCanCancel);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.sollevia.guoxuetrain.client.mvp.model;
+
+import android.content.Context;
+
+import com.sollevia.guoxuetrain.client.api.API;
+import com.sollevia.guoxuetrain.client.mvp.BaseModel;
+import com.sollevia.guoxuetrain.client.progress.ObserverResponseListener;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.HashMap;
+
+/**
+ * T only types the transformer. No request fields are added here.
+ */
+public class PaySuccessModel<T> extends BaseModel {
+
+    public void paySuccess(Context context, HashMap<String,Object> map
+            , boolean isDialog, boolean isCanCancel
+            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObserverResponseListener listener
+    ){
+        // This calls paysuccess with the map as given. The listener precedes the transformer, and
+        // the boolean flags are positional.
+        subscribe(context
+                , API.getApiService().paysuccess(map)
+                ,listener
+                , rxSchedulerHelper
+                ,isDialog
+                ,isCanCancel);
+    }
+}

@@ -1,0 +1,34 @@
+package com.sollevia.guoxuetrain.client.mvp.model;
+
+import android.content.Context;
+
+import com.sollevia.guoxuetrain.client.api.API;
+import com.sollevia.guoxuetrain.client.mvp.BaseModel;
+import com.sollevia.guoxuetrain.client.progress.ObserverResponseListener;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.HashMap;
+
+/**
+ * T only types the transformer. Every request field must come from the caller's map.
+ */
+public class ReserveCourseModel<T> extends BaseModel {
+
+    public void reserveCourses(Context context, HashMap<String,Object> map
+            , boolean isDialog, boolean isCanCancel
+            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObserverResponseListener listener
+    ){
+        // This calls reserveCourse with the map as given. The listener goes before the
+        // transformer, and the two booleans are positional.
+        subscribe(context
+                , API.getApiService().reserveCourse(map)
+                ,listener
+                , rxSchedulerHelper
+                ,isDialog
+                ,isCanCancel);
+    }
+
+
+}
