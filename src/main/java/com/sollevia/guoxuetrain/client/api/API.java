@@ -1,7 +1,7 @@
 package com.sollevia.guoxuetrain.client.api;
 
 public class API {
-    public static final String baseUrl = "http://app.tutoring.example/home/";
+    public static final String baseUrl = System.getProperty("guoxuetrain.api.baseUrl", "http://app.tutoring.example/home/");
 
     private static volatile ApiService apiService;
 

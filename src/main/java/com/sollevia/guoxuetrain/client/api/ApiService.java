@@ -511,6 +511,13 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<BaseStringRes> cancelRefund(@FieldMap Map<String, Object> param);
 
+    /**
+     * 确认完成
+     */
+    @POST("per/confirm")
+    @FormUrlEncoded
+    Observable<BaseStringRes> confirm(@FieldMap Map<String, Object> param);
+
 
     /********************************************    投诉模块    ******************************************************/
 

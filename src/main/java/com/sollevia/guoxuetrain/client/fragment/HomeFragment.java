@@ -199,7 +199,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.View, HomeContrac
 
     private void refresh() {
         //按经纬度查询
-        Map<String,Object> map=new HashMap<>();
+        HashMap<String,Object> map=new HashMap<>();
         // The list is sent as its toString() form, e.g. "[39.9, 116.4]". An empty list sends "[]".
         map.put("degree",degrees.toString());
         Log.i("TAG","mapFresh:"+map.toString());

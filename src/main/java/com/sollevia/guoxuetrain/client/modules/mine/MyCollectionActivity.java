@@ -169,7 +169,7 @@ public class MyCollectionActivity extends BaseMVPActivity<GoodsCollectionContrac
                     ids.add(String.valueOf(c.getId()));
                 }
                 Log.i("TAG", "idsJs:" + ids.toString());
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("uid", uid);
                 map.put("token", token);
                 // The ids go out as the list's toString text. Ids 3 and 7, for example, are sent
@@ -248,7 +248,7 @@ public class MyCollectionActivity extends BaseMVPActivity<GoodsCollectionContrac
     }
 
     private void refresh() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         map.put("token", token);
         map.put("page", page);

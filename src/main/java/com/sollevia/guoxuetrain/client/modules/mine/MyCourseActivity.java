@@ -64,7 +64,7 @@ public class MyCourseActivity extends BaseMVPActivity<MCourseContract.View, MCou
     public void initPresenter() {
         // Credentials come from shared preferences, with "" when missing. The request is sent
         // once, when the presenter is set up.
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("uid", BaseApplication.getSharedPreferences().getString("userId", ""));
         map.put("token", BaseApplication.getSharedPreferences().getString("token", ""));
         getPresenter().getCourses(map, true, true);

@@ -1,0 +1,34 @@
+package com.sollevia.guoxuetrain.client.bean.home;
+
+/**
+ * A local organisation (shop) of the home page.
+ */
+public class Organization {
+    private int id;
+    private String username;
+    private String userimage;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getUsername() {
+        return username == null ? "" : username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getUserimage() {
+        return userimage == null ? "" : userimage;
+    }
+
+    public void setUserimage(String userimage) {
+        this.userimage = userimage;
+    }
+}

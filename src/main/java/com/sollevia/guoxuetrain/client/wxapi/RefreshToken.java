@@ -1,0 +1,25 @@
+package com.sollevia.guoxuetrain.client.wxapi;
+
+/**
+ * WeChat refreshed access token reply.
+ */
+public class RefreshToken {
+    private String access_token;
+    private String openid;
+
+    public String getAccess_token() {
+        return access_token == null ? "" : access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public String getOpenid() {
+        return openid == null ? "" : openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+}

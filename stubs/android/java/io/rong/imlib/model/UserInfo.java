@@ -1,0 +1,24 @@
+// Stand-in for RongCloud IMLib's UserInfo: id, name and portrait of an IM user.
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+/**
+ * The profile shown for an IM user.
+ */
+public class UserInfo {
+
+    private final String userId;
+    private final String name;
+    private final Uri portraitUri;
+
+    public UserInfo(String userId, String name, Uri portraitUri) {
+        this.userId = userId;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}
