@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.sollevia.guoxuetrain.client.support.Device;
 import com.sollevia.guoxuetrain.client.support.TestBackend;
 import com.sollevia.guoxuetrain.client.support.Ui;
 import com.sollevia.guoxuetrain.client.ui.MainActivity;
@@ -45,6 +46,7 @@ public class Start {
         @Test
         public void launch() throws Exception {
             System.out.println("[start] backend at " + TestBackend.get().baseUrl());
+            Device.placeAt(31.2304, 121.4737, "上海市");
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             final View root = activity.getWindow().getDecorView();
             Ui.waitFor(new Ui.Condition() {

@@ -72,6 +72,13 @@ public final class BackendServer {
         }
     }
 
+    /** Puts the state back to the seed, so that each test starts from it. */
+    public void reset() throws IOException {
+        synchronized (store) {
+            store.load();
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -22,8 +22,11 @@ import java.util.Map;
 final class Store {
 
     static final SecureRandom RANDOM = new SecureRandom();
+    private static final long DAY = 24 * 3600;
+    private static final String[] TIME_KEYS = {"create_time", "down_time", "end", "end_time", "ground_time",
+            "pay_time", "rank_end", "s_time", "start"};
 
-    final JSONObject config;
+    JSONObject config;
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
     /** phone → code sent to it and not used yet. */
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -35,6 +38,16 @@ final class Store {
     final Map<String, byte[]> uploads = new HashMap<>();
 
     Store() throws IOException {
+        load();
+    }
+
+    /** (Re)fills the state from the seed file, dropping all that happened since. */
+    void load() throws IOException {
+        tables.clear();
+        smsCodes.clear();
+        sentCodes.clear();
+        pendingOpenIds.clear();
+        uploads.clear();
         JSONObject seed;
         try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
             if (in == null) {
@@ -43,16 +56,30 @@ final class Store {
             seed = JSON.parseObject(in, JSONObject.class);
         }
         config = seed.getJSONObject("config");
+        long shift = (now() - config.getLongValue("seed_day")) / DAY * DAY;
         for (String name : seed.keySet()) {
             Object value = seed.get(name);
             if (value instanceof JSONArray) {
                 List<JSONObject> rows = new ArrayList<>();
                 for (Object row : (JSONArray) value) {
-                    rows.add((JSONObject) row);
+                    rows.add(shifted((JSONObject) row, shift));
                 }
                 tables.put(name, rows);
             }
         }
+    }
+
+    /**
+     * The seed's times are written as seen on its seed_day; they move by whole days to the day the
+     * server starts, so sale periods, coupons and memberships keep their distance from today.
+     */
+    private static JSONObject shifted(JSONObject row, long shift) {
+        for (String key : TIME_KEYS) {
+            if (row.get(key) instanceof Number && row.getLongValue(key) > 0) {
+                row.put(key, row.getLongValue(key) + shift);
+            }
+        }
+        return row;
     }
 
     List<JSONObject> table(String name) {

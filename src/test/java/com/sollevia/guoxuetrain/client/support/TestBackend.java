@@ -25,4 +25,14 @@ public final class TestBackend {
         }
         return server;
     }
+
+    /** The backend put back to its seed, for a test that changes its state. */
+    public static BackendServer fresh() {
+        try {
+            get().reset();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return server;
+    }
 }
