@@ -1,7 +1,8 @@
 // Stand-in for RongCloud IMKit's RongIM: the IM kit entry point. No IM server is reached: connect
 // accepts any non-empty token (the user id is the token's part before ':', or the whole token),
 // reports CONNECTING then CONNECTED to the status listener, and startConversation opens the app's
-// own conversation screen through its "rong://<package>/conversation/<type>" intent filter.
+// own conversation screen through its "rong://<package>/conversation/<type>" intent filter. The
+// kit's screens ask the app's UserInfoProvider for the users they show.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ public class RongIM {
     private static RongIMClient.ConnectionStatusListener sStatusListener;
     private static RongIMClient.OnReceiveMessageListener sReceiveMessageListener;
     private static UserInfoProvider sUserInfoProvider;
+    private static UserInfoListener sUserInfoListener;
 
     private ConnectionStatus mStatus = ConnectionStatus.DISCONNECTED;
     private UserInfo mCurrentUserInfo;
@@ -48,7 +50,22 @@ public class RongIM {
         UserInfo getUserInfo(String userId);
     }
 
+    /**
+     * Told when a user's info reaches the cache (the kit's screen that shows the user redraws).
+     */
+    public interface UserInfoListener {
+        void onUserInfoUpdated(UserInfo userInfo);
+    }
+
+    /**
+     * Starts the IM client of this process: not connected, no user info known yet.
+     */
     public static void init(Context context) {
+        sInstance.mStatus = ConnectionStatus.DISCONNECTED;
+        sInstance.mCurrentUserInfo = null;
+        sInstance.mUserInfoCache.clear();
+        sUserInfoProvider = null;
+        sUserInfoListener = null;
     }
 
     public static RongIM getInstance() {
@@ -103,6 +120,28 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         mUserInfoCache.put(userInfo.getUserId(), userInfo);
+        if (sUserInfoListener != null) {
+            sUserInfoListener.onUserInfoUpdated(userInfo);
+        }
+    }
+
+    /**
+     * The kit's lookup of a user it shows: the cached info, else it asks the app's
+     * UserInfoProvider (which may answer later through refreshUserInfoCache).
+     */
+    public UserInfo getUserInfo(String userId) {
+        UserInfo info = mUserInfoCache.get(userId);
+        if (info == null && sUserInfoProvider != null) {
+            info = sUserInfoProvider.getUserInfo(userId);
+            if (info != null) {
+                mUserInfoCache.put(userId, info);
+            }
+        }
+        return info;
+    }
+
+    public static void setUserInfoListener(UserInfoListener listener) {
+        sUserInfoListener = listener;
     }
 
     /**

@@ -1,8 +1,7 @@
 // Stand-in for the AMap 3D map SDK's AMap: the map controller of a MapView. The served 3D map
 // needs its native renderer, so this stand-in keeps the camera, markers and listeners in memory
-// and draws nothing. Marker ids count per map ("Marker1", "Marker2", ...) and go on counting
-// after clear(). Enabling my-location activates the LocationSource (again on MapView.onResume,
-// deactivated on MapView.onPause).
+// and draws nothing. Marker ids count per map ("Marker1", "Marker2", ...). Enabling my-location
+// activates the LocationSource (again on MapView.onResume, deactivated on MapView.onPause).
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -107,13 +106,6 @@ public final class AMap {
         Marker marker = new Marker("Marker" + mMarkerCount, options);
         mMarkers.add(marker);
         return marker;
-    }
-
-    /**
-     * Removes all markers; the id numbering goes on.
-     */
-    public void clear() {
-        mMarkers.clear();
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -21,4 +21,8 @@ public class UserInfo {
     public String getUserId() {
         return userId;
     }
+
+    public String getName() {
+        return name;
+    }
 }

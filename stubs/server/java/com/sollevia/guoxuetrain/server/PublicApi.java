@@ -86,13 +86,13 @@ final class PublicApi extends Api {
         return o;
     }
 
-    /** The Login bean: a new session token for the user, and the RongIM token. */
+    /** The Login bean: a new session token for the user, and the RongIM token ("<uid>:<session token>"). */
     private JSONObject loginAnswer(JSONObject user, String msg, String openid) {
         String token = store.newToken(user);
         JSONObject o = intAnswer(200, msg);
         o.put("uid", user.getString("id"));
         o.put("token", token);
-        o.put("rongyun", "rong-" + user.getString("id"));
+        o.put("rongyun", user.getString("id") + ":" + token);
         o.put("username", user.getString("username"));
         o.put("userimage", user.getString("userimage"));
         o.put("openid", openid);

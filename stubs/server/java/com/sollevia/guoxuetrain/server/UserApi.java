@@ -624,8 +624,9 @@ final class UserApi extends Api {
     }
 
     /**
-     * Creates the unpaid orders of one payment from "order" (JSON rows cid, num, coup_id, ...),
-     * pricing them here (a coupon that does not apply is not applied); all_money must match.
+     * Creates the unpaid orders of one payment from "order" (JSON rows cid, num, coup_id, price,
+     * fact_price, ...), pricing them here (a coupon that does not apply is not applied); each row's
+     * price and fact_price and all_money must match.
      * Bought cart rows (car_id) leave the cart. Coupons are used up when the payment arrives.
      */
     private JSONObject submitOrder(Req req) {
@@ -658,14 +659,20 @@ final class UserApi extends Api {
             } else {
                 couponId = 0;
             }
+            // The row's price before the coupon (price) and the price paid (fact_price) must be
+            // those computed here.
+            if (Store.money(row.getString("price")).compareTo(price) != 0
+                    || Store.money(row.getString("fact_price")).compareTo(price.subtract(discount)) != 0) {
+                return fail("订单金额有误，请刷新后重试");
+            }
             JSONObject order = new JSONObject();
             order.put("uid", req.uid());
             order.put("cid", c.getIntValue("id"));
             order.put("sid", c.getIntValue("sid"));
             order.put("tid", c.getIntValue("tid"));
             order.put("num", num);
-            order.put("price", Store.money(price.subtract(discount)));
-            order.put("fact_price", Store.money(price));
+            order.put("price", Store.money(price));
+            order.put("fact_price", Store.money(price.subtract(discount)));
             order.put("coup_id", couponId);
             order.put("coup_money", Store.money(discount));
             orders.add(order);

@@ -1,125 +1,39 @@
 package com.sollevia.guoxuetrain.client.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.mine.Order;
-import com.sollevia.guoxuetrain.client.modules.mine.ComplaintPublishActivity;
-import com.sollevia.guoxuetrain.client.utils.DateUtil;
-import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 已完成订单列表适配器，每一项可投诉商家。
  */
-public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.CompletedViewHolder> {
-    private Context mContext;
-    private LayoutInflater inflater;
-    private List<Order> datas = new ArrayList<>();
+public class CompletedAdapter extends OrderAdapter<CompletedAdapter.CompletedViewHolder> {
 
     public CompletedAdapter(Context context) {
-        mContext = context;
-        inflater = LayoutInflater.from(context);
-    }
-
-    /**
-     * Replaces the rows; null leaves the list empty.
-     */
-    public void addDatas(List<Order> data) {
-        datas.clear();
-        if (data != null) {
-            datas.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public CompletedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CompletedViewHolder(inflater.inflate(R.layout.rv_item_completed, parent, false));
+        super(context, R.layout.rv_item_completed, "交易完成");
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CompletedViewHolder holder, int position) {
-        final Order order = datas.get(position);
-
-        // Square thumbnail, a fifth of the screen width.
-        ViewGroup.LayoutParams params = holder.ivGoodsThum.getLayoutParams();
-        params.width = ScreenUtils.getScreenWidth(mContext) / 5;
-        params.height = ScreenUtils.getScreenWidth(mContext) / 5;
-        holder.ivGoodsThum.setLayoutParams(params);
-
-        List<String> pics = order.getPic();
-        if (pics.size() != 0) {
-            RequestOptions options = new RequestOptions()
-                    .dontAnimate()
-                    .error(R.drawable.icon_login_bg);
-            Glide.with(mContext).load("http://app.example" + pics.get(0)).apply(options).into(holder.ivGoodsThum);
-        }
-        holder.tvOrderNumber.setText("订单号：" + order.getNumber());
-        holder.tvOrderStatus.setText("交易完成");
-        holder.tvCreateTime.setText(DateUtil.formatPHPDateYYmmddss(order.getCreate_time()));
-        holder.tvGoodsName.setText(order.getName());
-        holder.tvGoodsPrice.setText("¥" + order.getPrice());
-
-        // evil: 0 not complained yet; 1 already complained, the button then does nothing.
-        final int isComplaint = order.getEvil();
-        holder.tvTouSu.setText(isComplaint == 0 ? "投诉" : "已投诉");
-        holder.tvTouSu.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isComplaint != 1) {
-                    Intent intent = new Intent(mContext, ComplaintPublishActivity.class);
-                    Bundle bundle = new Bundle();
-                    intent.putExtra("from", "Business");
-                    bundle.putSerializable("Order", order);
-                    intent.putExtras(bundle);
-                    mContext.startActivity(intent);
-                }
-            }
-        });
+    CompletedViewHolder createHolder(View itemView) {
+        return new CompletedViewHolder(itemView);
     }
 
     @Override
-    public int getItemCount() {
-        return datas.size();
+    void bindButtons(CompletedViewHolder holder, Order order, int position) {
+        bindComplaint(holder.tvTouSu, order);
     }
 
-    class CompletedViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_order_number)
-        TextView tvOrderNumber;
-        @BindView(R.id.tv_order_status)
-        TextView tvOrderStatus;
-        @BindView(R.id.iv_goods_thum)
-        ImageView ivGoodsThum;
-        @BindView(R.id.tv_goods_name)
-        TextView tvGoodsName;
-        @BindView(R.id.tv_goods_price)
-        TextView tvGoodsPrice;
-        @BindView(R.id.tv_goods_create_time)
-        TextView tvCreateTime;
+    static class CompletedViewHolder extends OrderAdapter.OrderViewHolder {
         @BindView(R.id.tv_completed_touSu)
         TextView tvTouSu;
 
-        public CompletedViewHolder(View itemView) {
+        CompletedViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
         }
     }
 }

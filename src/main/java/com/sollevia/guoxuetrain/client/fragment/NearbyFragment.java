@@ -384,9 +384,7 @@ public class NearbyFragment extends BaseMVPFragment<NearbyContract.View, NearbyC
             if (nearbies != null) {
                 datas.clear();
                 datas.addAll(nearbies);
-                // Removes every overlay from the map before the shop markers are added again from
-                // the new data.
-                mAMap.clear();
+                // The shop markers are added after the user's own marker, which stays on the map.
                 for (Nearby nearby : datas) {
                     String latlng = nearby.getLat_long();
                     if (!TextUtils.isEmpty(latlng)) {
@@ -509,11 +507,12 @@ public class NearbyFragment extends BaseMVPFragment<NearbyContract.View, NearbyC
         Log.i("TAG", "markerClick : " + marker.getObject() + "'\nid：" + marker.getId()
                 + "\ntitle：" + marker.getTitle() + "\nposition:" + marker.getPosition());
         String id = marker.getId();
-        // Drops the first six characters of the marker id and parses the rest as a number.
-        // Subtracting 3 turns it into an index in datas: a suffix of 5 selects datas.get(2).
+        // Drops the first six characters of the marker id ("Marker") and parses the rest as a
+        // number. Marker1 is the user's own marker and the shops follow in datas order, so
+        // subtracting 2 turns it into an index in datas: a suffix of 4 selects datas.get(2).
         // Results below zero open nothing.
         String number = id.substring(6);
-        int postion = Integer.parseInt(number) - 3;
+        int postion = Integer.parseInt(number) - 2;
         if (postion >= 0) {
             Nearby nearby = datas.get(postion);
 

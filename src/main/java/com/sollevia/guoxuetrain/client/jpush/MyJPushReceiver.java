@@ -90,7 +90,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setContentText(message)
                 .setSmallIcon(R.mipmap.icon_yun_school)
-                .setContentTitle(JPushInterface.EXTRA_TITLE);
+                .setContentTitle(bundle.getString(JPushInterface.EXTRA_TITLE));
         builder.setDefaults(Notification.DEFAULT_SOUND);
         Notification notification = builder.build();
         // The fixed id 1 makes each new custom message replace the previous notification rather

@@ -274,7 +274,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
                 String userId = login.getUid();
                 BaseApplication.getSharedPreferences().putBoolean("isLogin", true);
                 BaseApplication.getSharedPreferences().putString("mobile", phone);
-                BaseApplication.getSharedPreferences().getString("password", password);
+                BaseApplication.getSharedPreferences().putString("password", password);
                 BaseApplication.getSharedPreferences().putString("token", login.getToken());
                 BaseApplication.getSharedPreferences().putString("userId", userId);
                 BaseApplication.getSharedPreferences().putString("username", login.getUsername());

@@ -1,75 +1,39 @@
 package com.sollevia.guoxuetrain.client.fragment.city;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
-import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.CountyBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 区县列表：列出 parentCode 下的区县，点击一项交给宿主 activity 的 OnFragmentInteractionCountyListener。
  */
-public class CountyFragment extends Fragment {
-    private static final String ARG_PARENT_CODE = "parentCode";
-
-    private List<CountyBean.County> datas = new ArrayList<>();
-    private OnFragmentInteractionCountyListener mListener;
+public class CountyFragment extends AddressListFragment<CountyBean.County> {
 
     public CountyFragment() {
         // Required empty public constructor
     }
 
     public static CountyFragment newInstance(String parentCode) {
-        CountyFragment fragment = new CountyFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARENT_CODE, parentCode);
-        fragment.setArguments(args);
-        return fragment;
+        return withParentCode(new CountyFragment(), parentCode);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_address_list, container, false);
-        datas = CityData.counties(getContext(), getArguments().getString(ARG_PARENT_CODE));
-        List<String> names = new ArrayList<>();
-        for (CountyBean.County item : datas) {
-            names.add(item.getName());
+    List<CountyBean.County> load(Context context, String parentCode) {
+        return CityData.counties(context, parentCode);
+    }
+
+    @Override
+    String nameOf(CountyBean.County item) {
+        return item.getName();
+    }
+
+    @Override
+    void onChosen(CountyBean.County item) {
+        if (getActivity() instanceof OnFragmentInteractionCountyListener) {
+            ((OnFragmentInteractionCountyListener) getActivity()).onFragmentCountyInteraction(item);
         }
-        ListView listView = (ListView) view.findViewById(R.id.address_listView);
-        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (mListener != null) {
-                    mListener.onFragmentCountyInteraction(datas.get(position));
-                }
-            }
-        });
-        return view;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionCountyListener) {
-            mListener = (OnFragmentInteractionCountyListener) context;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 
     public interface OnFragmentInteractionCountyListener {

@@ -1,75 +1,39 @@
 package com.sollevia.guoxuetrain.client.fragment.city;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
-import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.Province;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 省份列表：列出全部省份（parentCode 不用），点击一项交给宿主 activity 的 OnFragmentInteractionListener。
  */
-public class ProvinceFragment extends Fragment {
-    private static final String ARG_PARENT_CODE = "parentCode";
-
-    private List<Province> datas = new ArrayList<>();
-    private OnFragmentInteractionListener mListener;
+public class ProvinceFragment extends AddressListFragment<Province> {
 
     public ProvinceFragment() {
         // Required empty public constructor
     }
 
     public static ProvinceFragment newInstance(String parentCode) {
-        ProvinceFragment fragment = new ProvinceFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARENT_CODE, parentCode);
-        fragment.setArguments(args);
-        return fragment;
+        return withParentCode(new ProvinceFragment(), parentCode);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_address_list, container, false);
-        datas = CityData.provinces(getContext());
-        List<String> names = new ArrayList<>();
-        for (Province item : datas) {
-            names.add(item.getName());
+    List<Province> load(Context context, String parentCode) {
+        return CityData.provinces(context);
+    }
+
+    @Override
+    String nameOf(Province item) {
+        return item.getName();
+    }
+
+    @Override
+    void onChosen(Province item) {
+        if (getActivity() instanceof OnFragmentInteractionListener) {
+            ((OnFragmentInteractionListener) getActivity()).onFragmentProvinceInteraction(item);
         }
-        ListView listView = (ListView) view.findViewById(R.id.address_listView);
-        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (mListener != null) {
-                    mListener.onFragmentProvinceInteraction(datas.get(position));
-                }
-            }
-        });
-        return view;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 
     public interface OnFragmentInteractionListener {

@@ -285,7 +285,9 @@ public class GoodsDetailActivity extends BaseMVPActivity<GoodsDetailContract.Vie
                 }
                 break;
             case R.id.tv_business:
-                startActivity(BusinessActivity.class);
+                Intent shopIntent = new Intent(mContext, BusinessActivity.class);
+                shopIntent.putExtra("Shop_ID", goodsDetail.getUid());
+                startActivity(shopIntent);
                 break;
             case R.id.btn_add_shopping_cart:
                 // isCanBuy returns true when buying is blocked and has already shown the reason,

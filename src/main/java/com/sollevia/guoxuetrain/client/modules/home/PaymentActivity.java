@@ -123,9 +123,9 @@ public class PaymentActivity extends BaseMVPActivity<PaymentContract.View, Payme
                 HashMap<String, Object> map = new HashMap<>();
                 List<SbOrders> sbOrders = new ArrayList<>();
                 for (PayOrder payOrder : datas) {
-                    // One entry per row, carrying both the list price and the coupon-adjusted
-                    // price together with the chosen coupon id and money.
-                    SbOrders sbOrder = new SbOrders(payOrder.getCouPrice(), payOrder.getPrice(),
+                    // One entry per row: price is the row's price before the coupon, fact_price
+                    // the coupon-adjusted price paid, with the chosen coupon id and money.
+                    SbOrders sbOrder = new SbOrders(payOrder.getPrice(), payOrder.getCouPrice(),
                             String.valueOf(payOrder.getNum()), payOrder.getCouMoney(),
                             String.valueOf(payOrder.getCouId()), String.valueOf(payOrder.getId()),
                             String.valueOf(payOrder.getSid()));

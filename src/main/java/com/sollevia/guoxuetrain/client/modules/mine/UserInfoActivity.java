@@ -431,6 +431,11 @@ public class UserInfoActivity extends BaseMVPActivity<SettingContract.View, Sett
                 } else {
                     tvAlipayBind.setText(account.getZfb_name());
                 }
+                if (TextUtils.isEmpty(account.getZs_name())) {
+                    tvPdaBind.setText("未绑定");
+                } else {
+                    tvPdaBind.setText(account.getZs_name());
+                }
             }
 
             if (bandBean != null) {
