@@ -1,72 +1,13 @@
 package com.sollevia.guoxuetrain.client.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.sollevia.guoxuetrain.client.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 消费奖励明细列表。数据只是占位的数字（接口未返回明细），每一项显示同样的占位行。
  */
-public class ConsumptionAdapter extends RecyclerView.Adapter<ConsumptionAdapter.ConsumptionViewHolder> {
-
-    private Context mContext;
-    private LayoutInflater inflater;
-    private List<Integer> datas = new ArrayList<>();
+public class ConsumptionAdapter extends InvitationAdapter {
 
     public ConsumptionAdapter(Context context) {
-        this.mContext = context;
-        this.inflater = LayoutInflater.from(context);
-    }
-
-    /**
-     * Replaces the rows; null leaves the list empty. The values are not shown.
-     */
-    public void addDatas(List<Integer> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public ConsumptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ConsumptionViewHolder(inflater.inflate(R.layout.rv_item_consumption, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ConsumptionViewHolder holder, int position) {
-        holder.tvName.setText("好友消费");
-        holder.tvMoney.setText("+0.00元");
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
-    }
-
-    class ConsumptionViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_consumption_name)
-        TextView tvName;
-        @BindView(R.id.tv_consumption_money)
-        TextView tvMoney;
-
-        public ConsumptionViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
+        super(context, "好友消费");
     }
 }

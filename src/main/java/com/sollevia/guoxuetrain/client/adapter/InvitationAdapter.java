@@ -18,16 +18,23 @@ import java.util.List;
 
 /**
  * 邀请奖励明细列表。数据只是占位的数字（接口未返回明细），每一项显示同样的占位行。
+ * ConsumptionAdapter shows the consumption rewards the same way under its own label.
  */
 public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.InvitationViewHolder> {
 
     private Context mContext;
     private LayoutInflater inflater;
     private List<Integer> datas = new ArrayList<>();
+    private final String label;
 
     public InvitationAdapter(Context context) {
+        this(context, "邀请好友");
+    }
+
+    protected InvitationAdapter(Context context, String label) {
         this.mContext = context;
         this.inflater = LayoutInflater.from(context);
+        this.label = label;
     }
 
     /**
@@ -49,7 +56,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
 
     @Override
     public void onBindViewHolder(@NonNull InvitationViewHolder holder, int position) {
-        holder.tvName.setText("邀请好友");
+        holder.tvName.setText(label);
         holder.tvMoney.setText("+0.00元");
     }
 

@@ -2,16 +2,10 @@ package com.sollevia.guoxuetrain.client.base;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,7 +21,6 @@ import com.sollevia.guoxuetrain.client.constants.Constants;
 import com.sollevia.guoxuetrain.client.ui.LoginActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,8 +34,27 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private Unbinder unbinder;
     private ProgressDialog progressDialog;
 
-    private int permissionRequestCode;
-    private PermissionCallback permissionCallback;
+    private final PermissionRequest permissions = new PermissionRequest() {
+        @Override
+        Context context() {
+            return BaseActivity.this;
+        }
+
+        @Override
+        boolean shouldShowRationale(String perm) {
+            return ActivityCompat.shouldShowRequestPermissionRationale(BaseActivity.this, perm);
+        }
+
+        @Override
+        void request(String[] perms, int requestCode) {
+            ActivityCompat.requestPermissions(BaseActivity.this, perms, requestCode);
+        }
+
+        @Override
+        void startForResult(Intent intent, int requestCode) {
+            startActivityForResult(intent, requestCode);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,104 +167,21 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * @param perms       权限
      * @param callback    结果回调
      */
-    public void performCodeWithPermission(String rationale, final int requestCode, final String[] perms, final PermissionCallback callback) {
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (String perm : perms) {
-            if (ContextCompat.checkSelfPermission(this, perm) == PackageManager.PERMISSION_GRANTED) {
-                granted.add(perm);
-            } else {
-                denied.add(perm);
-            }
-        }
-        if (denied.isEmpty()) {
-            callback.hasPermission(granted);
-            return;
-        }
-        permissionRequestCode = requestCode;
-        permissionCallback = callback;
-
-        boolean showRationale = false;
-        for (String perm : denied) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, perm)) {
-                showRationale = true;
-            }
-        }
-        if (showRationale) {
-            final List<String> deniedPerms = denied;
-            final List<String> grantedPerms = granted;
-            new AlertDialog.Builder(this)
-                    .setTitle("权限申请")
-                    .setMessage(rationale)
-                    .setCancelable(false)
-                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(BaseActivity.this, perms, requestCode);
-                        }
-                    })
-                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            permissionCallback = null;
-                            callback.noPermission(deniedPerms, grantedPerms, false);
-                        }
-                    })
-                    .show();
-        } else {
-            ActivityCompat.requestPermissions(this, perms, requestCode);
-        }
+    public void performCodeWithPermission(String rationale, int requestCode, String[] perms, PermissionCallback callback) {
+        permissions.perform(rationale, requestCode, perms, callback);
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (permissionCallback == null || requestCode != permissionRequestCode) {
-            return;
-        }
-        PermissionCallback callback = permissionCallback;
-        permissionCallback = null;
-
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permissions[i]);
-            } else {
-                denied.add(permissions[i]);
-            }
-        }
-        if (permissions.length > 0 && denied.isEmpty()) {
-            callback.hasPermission(granted);
-        } else {
-            // 拒绝且不再询问：系统不再弹出申请框
-            boolean permanentlyDenied = false;
-            for (String perm : denied) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, perm)) {
-                    permanentlyDenied = true;
-                }
-            }
-            callback.noPermission(denied, granted, permanentlyDenied);
-        }
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] perms, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, perms, grantResults);
+        permissions.onResult(requestCode, perms, grantResults);
     }
 
     /**
      * 权限被永久拒绝时，提示去应用设置页开启
      */
-    public void alertAppSetPermission(String message, final int requestCode) {
-        new AlertDialog.Builder(this)
-                .setTitle("权限申请")
-                .setMessage(message)
-                .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.fromParts("package", getPackageName(), null));
-                        startActivityForResult(intent, requestCode);
-                    }
-                })
-                .setNegativeButton("取消", null)
-                .show();
+    public void alertAppSetPermission(String message, int requestCode) {
+        permissions.alertAppSetPermission(message, requestCode);
     }
 
     /**

@@ -1,16 +1,10 @@
 package com.sollevia.guoxuetrain.client.base;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +21,6 @@ import com.sollevia.guoxuetrain.client.mvp.BasePresenter;
 import com.sollevia.guoxuetrain.client.mvp.BaseView;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Fragment with a presenter: inflates its layout, binds views, attaches the presenter, then hands
@@ -43,8 +35,27 @@ public abstract class BaseMVPFragment<V extends BaseView, P extends BasePresente
     private Unbinder unbinder;
     private View rootView;
 
-    private int permissionRequestCode;
-    private PermissionCallback permissionCallback;
+    private final PermissionRequest permissions = new PermissionRequest() {
+        @Override
+        Context context() {
+            return mContext;
+        }
+
+        @Override
+        boolean shouldShowRationale(String perm) {
+            return shouldShowRequestPermissionRationale(perm);
+        }
+
+        @Override
+        void request(String[] perms, int requestCode) {
+            requestPermissions(perms, requestCode);
+        }
+
+        @Override
+        void startForResult(Intent intent, int requestCode) {
+            startActivityForResult(intent, requestCode);
+        }
+    };
 
     @Override
     public void onAttach(Context context) {
@@ -149,112 +160,26 @@ public abstract class BaseMVPFragment<V extends BaseView, P extends BasePresente
     /**
      * 检查权限，全部已授予时直接回调hasPermission，否则向系统申请（必要时先说明原因）
      */
-    public void performCodeWithPermission(String rationale, final int requestCode, final String[] perms, final PermissionCallback callback) {
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (String perm : perms) {
-            if (ContextCompat.checkSelfPermission(mContext, perm) == PackageManager.PERMISSION_GRANTED) {
-                granted.add(perm);
-            } else {
-                denied.add(perm);
-            }
-        }
-        if (denied.isEmpty()) {
-            callback.hasPermission(granted);
-            return;
-        }
-        permissionRequestCode = requestCode;
-        permissionCallback = callback;
-
-        boolean showRationale = false;
-        for (String perm : denied) {
-            if (shouldShowRequestPermissionRationale(perm)) {
-                showRationale = true;
-            }
-        }
-        if (showRationale) {
-            final List<String> deniedPerms = denied;
-            final List<String> grantedPerms = granted;
-            new AlertDialog.Builder(mContext)
-                    .setTitle("权限申请")
-                    .setMessage(rationale)
-                    .setCancelable(false)
-                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            requestPermissions(perms, requestCode);
-                        }
-                    })
-                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            permissionCallback = null;
-                            callback.noPermission(deniedPerms, grantedPerms, false);
-                        }
-                    })
-                    .show();
-        } else {
-            requestPermissions(perms, requestCode);
-        }
+    public void performCodeWithPermission(String rationale, int requestCode, String[] perms, PermissionCallback callback) {
+        permissions.perform(rationale, requestCode, perms, callback);
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (permissionCallback == null || requestCode != permissionRequestCode) {
-            return;
-        }
-        PermissionCallback callback = permissionCallback;
-        permissionCallback = null;
-
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permissions[i]);
-            } else {
-                denied.add(permissions[i]);
-            }
-        }
-        if (permissions.length > 0 && denied.isEmpty()) {
-            callback.hasPermission(granted);
-        } else {
-            // 拒绝且不再询问：系统不再弹出申请框
-            boolean permanentlyDenied = false;
-            for (String perm : denied) {
-                if (!shouldShowRequestPermissionRationale(perm)) {
-                    permanentlyDenied = true;
-                }
-            }
-            callback.noPermission(denied, granted, permanentlyDenied);
-        }
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] perms, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, perms, grantResults);
+        permissions.onResult(requestCode, perms, grantResults);
     }
 
     /**
      * 权限被永久拒绝时，提示去应用设置页开启
      */
-    public void alertAppSetPermission(String message, final int requestCode) {
-        new AlertDialog.Builder(mContext)
-                .setTitle("权限申请")
-                .setMessage(message)
-                .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.fromParts("package", mContext.getPackageName(), null));
-                        startActivityForResult(intent, requestCode);
-                    }
-                })
-                .setNegativeButton("取消", null)
-                .show();
+    public void alertAppSetPermission(String message, int requestCode) {
+        permissions.alertAppSetPermission(message, requestCode);
     }
 
     /**
      * 权限申请结果
      */
-    public interface PermissionCallback {
-        void hasPermission(List<String> allPerms);
-
-        void noPermission(List<String> deniedPerms, List<String> grantedPerms, Boolean hasPermanentlyDenied);
+    public interface PermissionCallback extends BaseActivity.PermissionCallback {
     }
 }

@@ -1,0 +1,118 @@
+package com.sollevia.guoxuetrain.client.modules.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sollevia.guoxuetrain.client.R;
+import com.sollevia.guoxuetrain.client.support.Session;
+import com.sollevia.guoxuetrain.client.support.TestBackend;
+import com.sollevia.guoxuetrain.client.support.Ui;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Changing the phone number with a code sent to the new number (pub/set_phone_verify, per/phone).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdatePhoneActivityTest {
+    private static final String NEW_PHONE = "13900000009";
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestBackend.fresh();
+        Session.signInSeedUser();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** Asks for a code for the typed number and waits until the server has sent it. */
+    private static String sendCode(UpdatePhoneActivity screen, String phone) {
+        type(screen, R.id.et_new_phone, phone);
+        click(screen, R.id.count_down_timer_Button);
+        Ui.waitFor(() -> TestBackend.get().lastSmsCode(phone) != null);
+        return TestBackend.get().lastSmsCode(phone);
+    }
+
+    @Test
+    public void theNewNumberConfirmedByItsCodeShowsOnSettings() {
+        final UserInfoActivity settings = start(UserInfoActivity.class, null);
+        Ui.waitFor(() -> text(settings, R.id.tv_phone).equals("13800000001"));
+        click(settings, R.id.rl_user_mobile);
+        UpdatePhoneActivity screen = start(UpdatePhoneActivity.class, shadowOf(settings).getNextStartedActivity());
+        assertEquals("当前手机号码：13800000001", text(screen, R.id.tv_current_phone));
+
+        type(screen, R.id.et_code, sendCode(screen, NEW_PHONE));
+        click(screen, R.id.btn_update_phone);
+        Ui.waitFor(() -> text(settings, R.id.tv_phone).equals(NEW_PHONE));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void badNumbersAndWrongCodesAreRefused() {
+        Intent intent = new Intent().putExtra("from", "Mobile").putExtra("P_H_O_N_E", "13800000001");
+        UpdatePhoneActivity screen = start(UpdatePhoneActivity.class, intent);
+        type(screen, R.id.et_new_phone, "1390000");
+        click(screen, R.id.count_down_timer_Button);
+        assertTrue(ShadowToast.showedToast("手机号码不能小于11位"));
+        type(screen, R.id.et_new_phone, "23900000009");
+        click(screen, R.id.count_down_timer_Button);
+        assertTrue(ShadowToast.showedToast("请输入正确的手机号码"));
+        type(screen, R.id.et_new_phone, NEW_PHONE);
+        click(screen, R.id.btn_update_phone);
+        assertTrue(ShadowToast.showedToast("请输入验证码"));
+
+        String code = sendCode(screen, NEW_PHONE);
+        type(screen, R.id.et_code, code.equals("111111") ? "222222" : "111111");
+        click(screen, R.id.btn_update_phone);
+        Ui.waitFor(() -> ShadowToast.showedToast("验证码错误"));
+        assertTrue(screen.findViewById(R.id.btn_update_phone).isEnabled());
+        type(screen, R.id.et_new_phone, "13800000002");
+        type(screen, R.id.et_code, code);
+        click(screen, R.id.btn_update_phone);
+        Ui.waitFor(() -> ShadowToast.showedToast("该手机号已注册"));
+        assertFalse(screen.isFinishing());
+    }
+}
