@@ -1,9 +1,8 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk:alipaysdk-android): app payment through
 // the Alipay app. There is no Alipay app on the device and no payment is made, so payV2 answers at
 // once resultStatus "4000" (订单支付失败): the order stays unpaid. The served SDK cannot stand here:
-// under Robolectric it answers from its own clock guard ("5000" 重复请求) or after trying Alipay's
-// servers for seconds ("4000"), and Robolectric cannot instrument its classes, so a test could not
-// shadow it.
+// under Robolectric it answers from its own clock guard ("5000" 重复请求) or only after trying
+// Alipay's servers for seconds ("4000"), and those servers are not to be reached from here.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
