@@ -2,7 +2,6 @@ package com.sollevia.guoxuetrain.client.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.modules.mine.CouponsActivity;
@@ -36,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.text;
 
 /**
  * The mine tab: the user's counts and order badges from per/index, and where each row leads,
@@ -67,16 +68,6 @@ public class MineFragmentTest {
         main.findViewById(R.id.rb_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** Clicks and idles: ButterKnife's click listeners ignore a click until the looper re-enables them. */
-    private static void click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test

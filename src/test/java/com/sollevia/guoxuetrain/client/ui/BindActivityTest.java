@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-import static com.sollevia.guoxuetrain.client.ui.LoginActivityTest.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static com.sollevia.guoxuetrain.client.ui.LoginActivityTest.next;
 import static com.sollevia.guoxuetrain.client.ui.LoginActivityTest.open;
 import static com.sollevia.guoxuetrain.client.ui.LoginActivityTest.type;

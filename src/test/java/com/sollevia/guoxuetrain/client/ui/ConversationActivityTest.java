@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
-import static com.sollevia.guoxuetrain.client.ui.LoginActivityTest.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static com.sollevia.guoxuetrain.client.ui.LoginActivityTest.next;
 import static com.sollevia.guoxuetrain.client.ui.LoginActivityTest.open;
 import static org.junit.Assert.assertEquals;

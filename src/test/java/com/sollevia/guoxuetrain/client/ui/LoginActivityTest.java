@@ -30,6 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 
 /**
  * Logging in with phone and password, through WeChat and QQ, and logging out.
@@ -51,12 +52,6 @@ public class LoginActivityTest {
 
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Clicks and runs what the click posts (ButterKnife's listeners take no click until then). */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(activity.getMainLooper()).idle();
     }
 
     static void type(Activity activity, int id, String text) {

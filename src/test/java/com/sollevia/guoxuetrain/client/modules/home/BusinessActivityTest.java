@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import static com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivityTest.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

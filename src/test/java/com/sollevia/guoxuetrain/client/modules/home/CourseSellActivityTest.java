@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.sollevia.guoxuetrain.client.modules.home.BusinessActivityTest.clickRow;
-import static com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivityTest.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

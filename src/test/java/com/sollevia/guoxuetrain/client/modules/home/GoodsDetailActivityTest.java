@@ -2,11 +2,9 @@ package com.sollevia.guoxuetrain.client.modules.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.api.API;
@@ -45,6 +43,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.text;
 
 /**
  * Course detail (GoodsDetailActivity, opened with Goods_ID as the home lists pass it): the course,
@@ -66,18 +66,8 @@ public class GoodsDetailActivityTest {
         return activity;
     }
 
-    /** A tap; idling lets ButterKnife's click debounce re-enable clicks. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void waitToast(final String text) {
         Ui.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String text(GoodsDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static HashMap<String, Object> signedIn() {

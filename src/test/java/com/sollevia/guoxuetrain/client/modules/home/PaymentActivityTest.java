@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.openCart;
 import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.row;
 import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.signedIn;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
 
-import static com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivityTest.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -26,7 +26,7 @@ import static com.sollevia.guoxuetrain.client.modules.home.BusinessActivityTest.
 import static com.sollevia.guoxuetrain.client.modules.home.BusinessActivityTest.assertCallAfterGrant;
 import static com.sollevia.guoxuetrain.client.modules.home.BusinessActivityTest.clickRow;
 import static com.sollevia.guoxuetrain.client.modules.home.BusinessActivityTest.dialogConfirm;
-import static com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivityTest.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.sollevia.guoxuetrain.client.modules.mine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +12,7 @@ import com.sollevia.guoxuetrain.client.api.API;
 import com.sollevia.guoxuetrain.client.app.BaseApplication;
 import com.sollevia.guoxuetrain.client.rxbus.ActionEvent;
 import com.sollevia.guoxuetrain.client.rxbus.RxBus;
+import com.sollevia.guoxuetrain.client.support.Screens;
 import com.sollevia.guoxuetrain.client.support.Session;
 import com.sollevia.guoxuetrain.client.support.TestBackend;
 import com.sollevia.guoxuetrain.client.support.Ui;
@@ -21,14 +21,12 @@ import com.sollevia.guoxuetrain.client.ui.MainActivity;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.disposables.Disposable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -52,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterActivityTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     /** Alipay answering paid; only tests set it. */
     @Implements(PayTask.class)
@@ -71,21 +70,8 @@ public class MemberCenterActivityTest {
         Session.signInSeedUser();
     }
 
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     private MemberCenterActivity openMemberCentre(Intent intent) {
-        final MemberCenterActivity screen = start(MemberCenterActivity.class, intent);
+        final MemberCenterActivity screen = screens.start(MemberCenterActivity.class, intent);
         Ui.waitFor(() -> Ui.texts(screen.getWindow().getDecorView()).contains("白银会员：199元/年"));
         return screen;
     }
@@ -119,7 +105,7 @@ public class MemberCenterActivityTest {
 
     @Test
     public void theMemberCentreMarksTheCurrentRankAndOpensTheDetail() {
-        final MainActivity main = start(MainActivity.class, null);
+        final MainActivity main = screens.start(MainActivity.class, null);
         main.findViewById(R.id.rb_mine).performClick();
         Ui.waitFor(() -> Ui.texts(main.getWindow().getDecorView()).contains("张三"));
         main.findViewById(R.id.ll_member_center).performClick();
@@ -141,7 +127,7 @@ public class MemberCenterActivityTest {
 
         screen.findViewById(R.id.tv_headerEdit_Edit).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        MemberCenterDetailActivity detail = start(MemberCenterDetailActivity.class, next);
+        MemberCenterDetailActivity detail = screens.start(MemberCenterDetailActivity.class, next);
         assertEquals("会员详情", ((TextView) detail.findViewById(R.id.tv_header_title)).getText().toString());
     }
 

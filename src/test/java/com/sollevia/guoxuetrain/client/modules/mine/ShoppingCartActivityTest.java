@@ -1,7 +1,6 @@
 package com.sollevia.guoxuetrain.client.modules.mine;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 
 /**
  * The cart (per/car): checks and the total, quantities, deleting (per/del_car), settling into the
@@ -51,12 +51,6 @@ public class ShoppingCartActivityTest {
         final ViewGroup list = cart.findViewById(R.id.shopping_cart_recyclerView);
         Ui.waitFor(() -> list.getChildCount() == 2);
         return cart;
-    }
-
-    /** Clicks and idles: ButterKnife's click listeners ignore a click until the looper re-enables them. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row showing this text. */

@@ -2,31 +2,27 @@ package com.sollevia.guoxuetrain.client.modules.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sollevia.guoxuetrain.client.R;
+import com.sollevia.guoxuetrain.client.support.Screens;
 import com.sollevia.guoxuetrain.client.support.Session;
 import com.sollevia.guoxuetrain.client.support.TestBackend;
 import com.sollevia.guoxuetrain.client.support.Ui;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.text;
 
 /**
  * Changing the phone number with a code sent to the new number (pub/set_phone_verify, per/phone).
@@ -34,34 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePhoneActivityTest {
     private static final String NEW_PHONE = "13900000009";
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
         TestBackend.fresh();
         Session.signInSeedUser();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity activity, int id, String value) {
@@ -78,10 +53,10 @@ public class UpdatePhoneActivityTest {
 
     @Test
     public void theNewNumberConfirmedByItsCodeShowsOnSettings() {
-        final UserInfoActivity settings = start(UserInfoActivity.class, null);
+        final UserInfoActivity settings = screens.start(UserInfoActivity.class, null);
         Ui.waitFor(() -> text(settings, R.id.tv_phone).equals("13800000001"));
         click(settings, R.id.rl_user_mobile);
-        UpdatePhoneActivity screen = start(UpdatePhoneActivity.class, shadowOf(settings).getNextStartedActivity());
+        UpdatePhoneActivity screen = screens.start(UpdatePhoneActivity.class, shadowOf(settings).getNextStartedActivity());
         assertEquals("当前手机号码：13800000001", text(screen, R.id.tv_current_phone));
 
         type(screen, R.id.et_code, sendCode(screen, NEW_PHONE));
@@ -93,7 +68,7 @@ public class UpdatePhoneActivityTest {
     @Test
     public void badNumbersAndWrongCodesAreRefused() {
         Intent intent = new Intent().putExtra("from", "Mobile").putExtra("P_H_O_N_E", "13800000001");
-        UpdatePhoneActivity screen = start(UpdatePhoneActivity.class, intent);
+        UpdatePhoneActivity screen = screens.start(UpdatePhoneActivity.class, intent);
         type(screen, R.id.et_new_phone, "1390000");
         click(screen, R.id.count_down_timer_Button);
         assertTrue(ShadowToast.showedToast("手机号码不能小于11位"));

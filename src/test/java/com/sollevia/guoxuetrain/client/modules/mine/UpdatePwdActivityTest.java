@@ -1,64 +1,42 @@
 package com.sollevia.guoxuetrain.client.modules.mine;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.app.BaseApplication;
+import com.sollevia.guoxuetrain.client.support.Screens;
 import com.sollevia.guoxuetrain.client.support.Session;
 import com.sollevia.guoxuetrain.client.support.TestBackend;
 import com.sollevia.guoxuetrain.client.support.Ui;
 import com.sollevia.guoxuetrain.client.ui.LoginActivity;
 import com.sollevia.guoxuetrain.client.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 
 /**
  * Changing the password with an SMS code (per/edit): the app logs out and the new password logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePwdActivityTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
         TestBackend.fresh();
         Session.signInSeedUser();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Fills the form; the code is the one the server sent to the phone, or the given one. */
@@ -77,10 +55,10 @@ public class UpdatePwdActivityTest {
 
     @Test
     public void aNewPasswordLogsOutAndThenLogsIn() {
-        UserInfoActivity settings = start(UserInfoActivity.class, null);
+        UserInfoActivity settings = screens.start(UserInfoActivity.class, null);
         Ui.waitFor(() -> Ui.texts(settings.getWindow().getDecorView()).contains("张三"));
         click(settings, R.id.rl_user_pwd);
-        final UpdatePwdActivity screen = start(UpdatePwdActivity.class, shadowOf(settings).getNextStartedActivity());
+        final UpdatePwdActivity screen = screens.start(UpdatePwdActivity.class, shadowOf(settings).getNextStartedActivity());
         fill(screen, "13800000001", null, "abc123", "abc789");
         Ui.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
@@ -88,7 +66,7 @@ public class UpdatePwdActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Login", next.getStringExtra("from"));
         assertFalse(BaseApplication.getSharedPreferences().getBoolean("isLogin"));
-        final LoginActivity login = start(LoginActivity.class, next);
+        final LoginActivity login = screens.start(LoginActivity.class, next);
         ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("abc789");
         click(login, R.id.btn_login);
@@ -99,7 +77,7 @@ public class UpdatePwdActivityTest {
 
     @Test
     public void theScreenAndTheServerRefuseAWrongForm() {
-        UpdatePwdActivity screen = start(UpdatePwdActivity.class, null);
+        UpdatePwdActivity screen = screens.start(UpdatePwdActivity.class, null);
         fill(screen, "", "", "", "");
         assertTrue(ShadowToast.showedToast("请输入手机号"));
         fill(screen, "13800000001", "", "abc123", "abc789");

@@ -18,28 +18,25 @@ import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.api.API;
 import com.sollevia.guoxuetrain.client.app.BaseApplication;
 import com.sollevia.guoxuetrain.client.bean.Login;
+import com.sollevia.guoxuetrain.client.support.Screens;
 import com.sollevia.guoxuetrain.client.support.Session;
 import com.sollevia.guoxuetrain.client.support.TestBackend;
 import com.sollevia.guoxuetrain.client.support.Ui;
 import com.sollevia.guoxuetrain.client.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserHeaderActivityTest {
     private static final String PNG_1X1 =
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() throws Exception {
@@ -65,19 +63,6 @@ public class UserHeaderActivityTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
     }
 
     /** What Glide was last asked to load into the view. */
@@ -105,7 +90,7 @@ public class UserHeaderActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_select_photos).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(header).getNextStartedActivityForResult();
-        PictureSelectorActivity gallery = start(PictureSelectorActivity.class, pick.intent);
+        PictureSelectorActivity gallery = screens.start(PictureSelectorActivity.class, pick.intent);
         ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
         ((ListView) root.getChildAt(1)).performItemClick(null, 0, 0);
         root.getChildAt(2).performClick();
@@ -116,17 +101,17 @@ public class UserHeaderActivityTest {
     @Test
     public void aPickedPictureBecomesTheAvatarOnTheSettingsAndMineScreens() {
         Login login = Session.signInSeedUser();
-        final MainActivity main = start(MainActivity.class, null);
+        final MainActivity main = screens.start(MainActivity.class, null);
         main.findViewById(R.id.rb_mine).performClick();
         Ui.waitFor(() -> Ui.texts(main.getWindow().getDecorView()).contains("张三"));
         main.findViewById(R.id.iv_settings).performClick();
-        final UserInfoActivity settings = start(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        final UserInfoActivity settings = screens.start(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
         Ui.waitFor(() -> Ui.texts(settings.getWindow().getDecorView()).contains("白银会员"));
         shadowOf(Looper.getMainLooper()).idle();
         settings.findViewById(R.id.rl_user_header).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals("/uploads/head/1.jpg", next.getStringExtra("Header"));
-        UserHeaderActivity header = start(UserHeaderActivity.class, next);
+        UserHeaderActivity header = screens.start(UserHeaderActivity.class, next);
 
         pickThePicture(header);
         Ui.waitFor(() -> ShadowToast.showedToast("头像修改成功"));
@@ -143,7 +128,7 @@ public class UserHeaderActivityTest {
         Login login = Session.signInSeedUser();
         BaseApplication.getSharedPreferences().putString("token", "expired");
         Intent intent = new Intent().putExtra("Header", "/uploads/head/1.jpg");
-        UserHeaderActivity header = start(UserHeaderActivity.class, intent);
+        UserHeaderActivity header = screens.start(UserHeaderActivity.class, intent);
         pickThePicture(header);
         Ui.waitFor(() -> ShadowToast.showedToast("登录已过期"));
         assertEquals("/uploads/head/1.jpg", savedAvatar(login));

@@ -2,12 +2,11 @@ package com.sollevia.guoxuetrain.client.modules.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.app.BaseApplication;
+import com.sollevia.guoxuetrain.client.support.Screens;
 import com.sollevia.guoxuetrain.client.support.Session;
 import com.sollevia.guoxuetrain.client.support.TestBackend;
 import com.sollevia.guoxuetrain.client.support.Ui;
@@ -15,23 +14,19 @@ import com.sollevia.guoxuetrain.client.ui.LoginActivity;
 import com.sollevia.guoxuetrain.client.ui.MainActivity;
 import com.sollevia.guoxuetrain.client.wxapi.WXUserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sollevia.guoxuetrain.client.support.Ui.text;
 
 /**
  * The settings screen (per/set) from the mine tab and its log-out on an expired session; the
@@ -40,28 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
         TestBackend.fresh();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Types into the field, if given, and clicks; ButterKnife takes the next click once idle. */
@@ -69,30 +48,29 @@ public class UserInfoActivityTest {
         if (field != 0) {
             ((EditText) activity.findViewById(field)).setText(value);
         }
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(activity, id);
     }
 
     private UserInfoActivity settingsOf(String phone, String password, String name) {
         Session.signIn(phone, password);
-        final UserInfoActivity settings = start(UserInfoActivity.class, null);
+        final UserInfoActivity settings = screens.start(UserInfoActivity.class, null);
         Ui.waitFor(() -> text(settings, R.id.tv_username).equals(name));
         return settings;
     }
 
     private <T extends Activity> T open(UserInfoActivity settings, int row, Class<T> screen) {
         click(settings, row, 0, null);
-        return start(screen, shadowOf(settings).getNextStartedActivity());
+        return screens.start(screen, shadowOf(settings).getNextStartedActivity());
     }
 
     @Test
     public void settingsFromTheMineTabShowTheProfileAndBoundAccounts() {
         Session.signInSeedUser();
-        final MainActivity main = start(MainActivity.class, null);
+        final MainActivity main = screens.start(MainActivity.class, null);
         main.findViewById(R.id.rb_mine).performClick();
         Ui.waitFor(() -> Ui.texts(main.getWindow().getDecorView()).contains("张三"));
         main.findViewById(R.id.iv_settings).performClick();
-        final UserInfoActivity settings = start(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        final UserInfoActivity settings = screens.start(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
         Ui.waitFor(() -> text(settings, R.id.tv_username).equals("张三"));
 
         assertEquals("13800000001", text(settings, R.id.tv_phone));
@@ -108,7 +86,7 @@ public class UserInfoActivityTest {
     public void anExpiredSessionLogsOutToTheLoginScreen() {
         Session.signInSeedUser();
         BaseApplication.getSharedPreferences().putString("token", "expired");
-        final UserInfoActivity settings = start(UserInfoActivity.class, null);
+        final UserInfoActivity settings = screens.start(UserInfoActivity.class, null);
         Ui.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(settings).getNextStartedActivity();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.HashMap;
 
-import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.row;
 import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.signedIn;
 import static com.sollevia.guoxuetrain.client.modules.mine.orders.ToBeCompletedActivityTest.complaintOf;

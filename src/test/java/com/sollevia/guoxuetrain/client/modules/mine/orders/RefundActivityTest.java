@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.row;
 import static com.sollevia.guoxuetrain.client.modules.mine.orders.ToBeCompletedActivityTest.complaintOf;
 import static com.sollevia.guoxuetrain.client.modules.mine.orders.ToBeCompletedActivityTest.events;

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.row;
 import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.signedIn;
 import static org.junit.Assert.assertEquals;

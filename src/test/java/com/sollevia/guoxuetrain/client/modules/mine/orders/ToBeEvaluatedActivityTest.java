@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 
-import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.click;
+import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.row;
 import static com.sollevia.guoxuetrain.client.modules.mine.orders.ToBeCompletedActivityTest.events;
 import static com.sollevia.guoxuetrain.client.modules.mine.orders.ToBeCompletedActivityTest.open;
