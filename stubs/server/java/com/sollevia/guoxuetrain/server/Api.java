@@ -1,3 +1,4 @@
+// Part of the stand-in for the tutoring backend (http://app.tutoring.example/home/); see BackendServer.
 package com.sollevia.guoxuetrain.server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,3 +1,4 @@
+// Stand-in for the tutoring backend (http://app.tutoring.example/home/): the app's server, replaced by a small local one.
 package com.sollevia.guoxuetrain.server;
 
 import com.alibaba.fastjson.JSON;
