@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -36,18 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -60,23 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * to refresh, the location it is handed, the region picker, the screens it opens and the scanner.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeFragmentTest.DeviceGeocoder.class)
 public class HomeFragmentTest {
-
-    /** The device's geocoder: knows the county of Hangzhou the region test picks. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            if (!"浙江省杭州市西湖区".equals(name)) {
-                return Collections.emptyList();
-            }
-            Address address = new Address(Locale.CHINA);
-            address.setLatitude(30.2460);
-            address.setLongitude(120.1410);
-            return Collections.singletonList(address);
-        }
-    }
 
     @Before
     public void setUp() {
@@ -140,26 +120,73 @@ public class HomeFragmentTest {
         MainActivity main = startLoaded();
         assertEquals("墨香书画院", texts(main, R.id.local_recyclerView).get(0));
 
-        main.findViewById(R.id.tv_city).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        assertEquals(AddressSelectActivity.class.getName(), pick.getComponent().getClassName());
-        AddressSelectActivity picker = Robolectric.buildActivity(AddressSelectActivity.class, pick).setup().get();
-        AddressSelectActivityTest.choose(picker, "浙江省");
-        AddressSelectActivityTest.choose(picker, "杭州市");
-        AddressSelectActivityTest.choose(picker, "西湖区");
-        assertTrue(picker.isFinishing());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-
-        assertEquals("西湖区", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+        int asked = indexAsked().size();
+        pickRegion(main, "北京市", "市辖区", "东城区");
+        assertEquals("东城区", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+        waitForIndexAsked(asked + 1);
+        assertEquals("mapFresh:{degree=[39.917544, 116.418757]}", indexAsked().get(asked));
         final MainActivity home = main;
         Ui.waitFor(new Ui.Condition() {
             @Override
             public boolean holds() {
-                return texts(home, R.id.local_recyclerView).get(0).equals("明德国学馆");
+                return texts(home, R.id.local_recyclerView).get(0).equals("童趣舞蹈学校");
             }
         });
-        assertEquals(Arrays.asList("明德国学馆", "童趣舞蹈学校", "墨香书画院", "启航学科辅导"),
+        assertEquals(Arrays.asList("童趣舞蹈学校", "墨香书画院", "明德国学馆", "启航学科辅导"),
                 texts(main, R.id.local_recyclerView));
+    }
+
+    @Test
+    public void aCountyOutsideTheGazetteerGivesItsCitysCentreAndAnUnknownNameNoReload() {
+        Device.placeAt(31.2304, 121.4737, "上海市");
+        MainActivity main = startLoaded();
+        int asked = indexAsked().size();
+        pickRegion(main, "四川省", "成都市", "锦江区");
+        waitForIndexAsked(asked + 1);
+        assertEquals("mapFresh:{degree=[30.659462, 104.065735]}", indexAsked().get(asked));
+
+        // a region result naming a place no area holds
+        HashMap<String, String> unknown = new HashMap<>();
+        unknown.put("provinceName", "火星");
+        main.findViewById(R.id.tv_city).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("addressInfo", unknown));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("火星", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals(asked + 1, indexAsked().size());
+    }
+
+    /** Opens the region picker from the city label and hands its result back, as the system does. */
+    private static void pickRegion(MainActivity main, String... names) {
+        main.findViewById(R.id.tv_city).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddressSelectActivity.class.getName(), pick.getComponent().getClassName());
+        AddressSelectActivity picker = Robolectric.buildActivity(AddressSelectActivity.class, pick).setup().get();
+        for (String name : names) {
+            AddressSelectActivityTest.choose(picker, name);
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    /** The home page requests (index/index) the fragment logged, with the position they sent. */
+    private static List<String> indexAsked() {
+        List<String> asked = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG")) {
+            if (item.msg.startsWith("mapFresh:")) {
+                asked.add(item.msg);
+            }
+        }
+        return asked;
+    }
+
+    private static void waitForIndexAsked(final int count) {
+        Ui.waitFor(new Ui.Condition() {
+            @Override
+            public boolean holds() {
+                return indexAsked().size() == count;
+            }
+        });
     }
 
     @Test

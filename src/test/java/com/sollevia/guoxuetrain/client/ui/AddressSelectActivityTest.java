@@ -43,9 +43,11 @@ public class AddressSelectActivityTest {
     public void backShowsTheUpperLevelAndLeavingEarlyReturnsThePickedLevels() {
         AddressSelectActivity picker = Robolectric.buildActivity(AddressSelectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressSelectActivity.class)).setup().get();
-        assertTrue(shownRows(picker).containsAll(Arrays.asList("北京市", "广东省", "浙江省")));
+        assertEquals(34, shownRows(picker).size());
+        assertTrue(shownRows(picker).containsAll(Arrays.asList("北京市", "上海市", "广东省", "浙江省")));
         choose(picker, "广东省");
-        assertEquals(Arrays.asList("广州市", "深圳市", "珠海市"), shownRows(picker));
+        assertEquals(21, shownRows(picker).size());
+        assertEquals(Arrays.asList("广州市", "韶关市", "深圳市"), shownRows(picker).subList(0, 3));
         picker.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownRows(picker).contains("浙江省"));

@@ -1,20 +1,22 @@
 // Stand-in for AMap search SDK's GeocodeSearch (served as com.amap.api:search 7.9.0). The served
 // one asks AMap's web service, which cannot be reached here: under Robolectric every query ends
-// after about 5 s in error 1804 (unknown host) with no result. This one asks the device's own
-// geocoder (android.location.Geocoder.getFromLocationName) on a worker thread and answers the
-// listener on the main thread: code 1000 (AMap's success) with the matches, or 1900 (AMap's
-// unknown error) with no result when the device's geocoder fails.
+// after about 5 s in error 1804 (unknown host) with no result. This one answers from a gazetteer of
+// area centres beside it (gazetteer.tsv: provinces, cities and the municipalities' districts): the
+// centre of the most specific area the query names (a county or district, else its city, else its
+// province), with code 1000 (AMap's success); a name it cannot place answers 1000 with no matches,
+// as a geocoder with no match does. The listener is answered later on the main thread.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.LatLonPoint;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,15 +25,14 @@ import java.util.List;
  */
 public class GeocodeSearch {
     private static final int CODE_SUCCESS = 1000;
-    private static final int CODE_UNKNOWN_ERROR = 1900;
-    private static final int MAX_RESULTS = 10;
 
-    private final Context context;
+    /** Lines of code, name, latitude, longitude in code order: a province before its areas. */
+    private static List<String[]> areas;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -39,39 +40,62 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationNameAsyn(final GeocodeQuery query) {
-        new Thread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
-                GeocodeResult result = null;
-                int code = CODE_SUCCESS;
-                try {
-                    String name = query.city == null ? query.locationName : query.city + query.locationName;
-                    List<Address> found = new Geocoder(context).getFromLocationName(name, MAX_RESULTS);
-                    List<GeocodeAddress> addresses = new ArrayList<>();
-                    if (found != null) {
-                        for (Address address : found) {
-                            if (address.hasLatitude() && address.hasLongitude()) {
-                                addresses.add(new GeocodeAddress(new LatLonPoint(address.getLatitude(),
-                                        address.getLongitude())));
-                            }
-                        }
-                    }
-                    result = new GeocodeResult(addresses);
-                } catch (IOException e) {
-                    code = CODE_UNKNOWN_ERROR;
+                String name = query.city == null ? query.locationName : query.city + query.locationName;
+                List<GeocodeAddress> addresses = new ArrayList<>();
+                String[] area = mostSpecificArea(name);
+                if (area != null) {
+                    addresses.add(new GeocodeAddress(new LatLonPoint(Double.parseDouble(area[2]),
+                            Double.parseDouble(area[3]))));
                 }
-                final GeocodeResult answer = result;
-                final int answerCode = code;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onGeocodeSearched(answer, answerCode);
-                        }
-                    }
-                });
+                if (listener != null) {
+                    listener.onGeocodeSearched(new GeocodeResult(addresses), CODE_SUCCESS);
+                }
             }
-        }, "GeocodeSearch").start();
+        });
+    }
+
+    /**
+     * A province the name holds, then the deepest area within it that the name holds too; null
+     * when it holds no province.
+     */
+    private static String[] mostSpecificArea(String name) {
+        String[] found = null;
+        for (String[] area : areas()) {
+            boolean deeper = found == null ? area[0].endsWith("0000")
+                    : prefix(area[0]).startsWith(prefix(found[0])) && !area[0].equals(found[0]);
+            if (deeper && name.contains(area[1])) {
+                found = area;
+            }
+        }
+        return found;
+    }
+
+    /** The code without its trailing "00" pairs: 510000 is 51, 510100 is 5101. */
+    private static String prefix(String code) {
+        while (code.endsWith("00")) {
+            code = code.substring(0, code.length() - 2);
+        }
+        return code;
+    }
+
+    private static synchronized List<String[]> areas() {
+        if (areas == null) {
+            areas = new ArrayList<>();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                    GeocodeSearch.class.getResourceAsStream("gazetteer.tsv"), StandardCharsets.UTF_8))) {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    if (!line.startsWith("#")) {
+                        areas.add(line.split("\t"));
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return areas;
     }
 
     public interface OnGeocodeSearchListener {
