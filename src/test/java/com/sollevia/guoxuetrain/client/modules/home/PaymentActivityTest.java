@@ -14,6 +14,9 @@ import com.sollevia.guoxuetrain.client.modules.mine.orders.ToBeCompletedActivity
 import com.sollevia.guoxuetrain.client.support.Session;
 import com.sollevia.guoxuetrain.client.support.TestBackend;
 import com.sollevia.guoxuetrain.client.support.Ui;
+import com.sollevia.guoxuetrain.client.support.WeChat;
+import com.sollevia.guoxuetrain.client.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Confirming an order from the cart (per/pay_order, coupons per/coup and per/use_coup, per/pay)
  * and paying it (pays/to_pay): Alipay and WeChat Pay leave it unpaid; a paid Alipay answer (the
- * member centre test's shadow) leads through PaymentSuccessActivity to the orders to complete.
+ * member centre test's shadow) leads through PaymentSuccessActivity to the orders to complete; a
+ * failed WeChat Pay result (WXPayEntryActivity) leaves the page open, a paid one opens the success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
@@ -134,6 +138,22 @@ public class PaymentActivityTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
         assertEquals(1, ordersToComplete());
+    }
+
+    @Test
+    public void wechatPayResultFailsOnThePageOrLeadsToPaymentSuccess() {
+        PaymentActivity pay = fromCart();
+        submitAndPay(pay, "¥3470.00", R.id.rl_pay_wx);
+        WXPayEntryActivity entry = WeChat.answersPayment(BaseResp.ErrCode.ERR_USER_CANCEL, "Buy");
+        assertTrue(entry.isFinishing());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(entry).getNextStartedActivity());
+        assertFalse(pay.isFinishing());
+
+        entry = WeChat.answersPayment(BaseResp.ErrCode.ERR_OK, "Buy");
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(PaymentSuccessActivity.class.getName(),
+                shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

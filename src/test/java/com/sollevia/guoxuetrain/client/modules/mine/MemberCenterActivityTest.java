@@ -16,7 +16,9 @@ import com.sollevia.guoxuetrain.client.support.Screens;
 import com.sollevia.guoxuetrain.client.support.Session;
 import com.sollevia.guoxuetrain.client.support.TestBackend;
 import com.sollevia.guoxuetrain.client.support.Ui;
+import com.sollevia.guoxuetrain.client.support.WeChat;
 import com.sollevia.guoxuetrain.client.ui.MainActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.disposables.Disposable;
@@ -148,6 +150,14 @@ public class MemberCenterActivityTest {
         });
         assertFalse(screen.isFinishing());
         assertEquals(2, rankOnServer());
+    }
+
+    @Test
+    public void aWeChatPayResultClosesTheCentre() {
+        MemberCenterActivity screen = openMemberCentre(null);
+        upgradeAndPay(screen, R.id.rl_pay_wx);
+        assertTrue(WeChat.answersPayment(BaseResp.ErrCode.ERR_USER_CANCEL, "Member").isFinishing());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
