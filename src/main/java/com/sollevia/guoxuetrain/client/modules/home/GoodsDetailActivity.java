@@ -206,6 +206,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<GoodsDetailContract.Vie
                 if(o instanceof ActionEvent){
                     ActionEvent action = (ActionEvent)o;
                     if (action.getValue().equals("USER_LOGIN")) {
+                        page = 1;
                         refresh();
                     }
                 }
@@ -573,7 +574,8 @@ public class GoodsDetailActivity extends BaseMVPActivity<GoodsDetailContract.Vie
     public void addShoppingCartSuccess(BaseStringRes baseStringRes) {
         if (baseStringRes.getCode().equals("200")) {
             showShortToast(baseStringRes.getMsg() + "");
-            // Reloads so the server's car_num updates the cart badge.
+            // Reloads from the first page so the server's car_num updates the cart badge.
+            page = 1;
             refresh();
         } else {
             showShortToast(baseStringRes.getMsg() + "");
@@ -613,7 +615,8 @@ public class GoodsDetailActivity extends BaseMVPActivity<GoodsDetailContract.Vie
     public void appointmentSuccess(BaseStringRes baseStringRes) {
         if (baseStringRes.getCode().equals("200")) {
             showShortToast(baseStringRes.getMsg() + "");
-            // Reloads so the booking label shows the new bespeak state.
+            // Reloads from the first page so the booking label shows the new bespeak state.
+            page = 1;
             refresh();
         } else {
             showShortToast(baseStringRes.getMsg() + "");

@@ -2,9 +2,13 @@ package com.sollevia.guoxuetrain.client.modules.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.api.API;
@@ -31,10 +35,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -157,6 +164,31 @@ public class GoodsDetailActivityTest {
 
         click(activity, R.id.tv_goods_is_appointment);
         waitToast("您已预约过该课程");
+    }
+
+    @Test
+    public void bookingAfterTheNextReviewPageReloadsFromTheFirstPage() {
+        Session.signInSeedUser();
+        final GoodsDetailActivity activity = open(2);
+        final RecyclerView reviews = activity.findViewById(R.id.goods_comment_recyclerView);
+        assertEquals(10, reviews.getAdapter().getItemCount());
+        NestedScrollView page = activity.findViewById(R.id.goods_detail_nestedScrollView);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        Ui.pullUp(activity.findViewById(R.id.goods_detail_refresh));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Ui.waitFor(() -> reviews.getAdapter().getItemCount() == 11);
+
+        click(activity, R.id.tv_goods_is_appointment);
+        waitToast("预约成功");
+        Ui.waitFor(() -> "已预约".equals(text(activity, R.id.tv_goods_is_appointment)));
+        // the first page again, newest first, each review once
+        Set<String> listed = new HashSet<>();
+        for (int i = 0; i < reviews.getChildCount(); i++) {
+            listed.add(((TextView) reviews.getChildAt(i).findViewById(R.id.tv_comment_content)).getText().toString());
+        }
+        assertEquals(10, reviews.getAdapter().getItemCount());
+        assertEquals(10, listed.size());
+        assertTrue(listed.contains("作品参加了少儿书法展。"));
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.sollevia.guoxuetrain.client.modules.home;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.sollevia.guoxuetrain.client.R;
@@ -59,23 +57,11 @@ public class StoreCommentActivityTest {
 
         list.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
-        pullUp(comments.findViewById(R.id.comment_refresh));
+        Ui.pullUp(comments.findViewById(R.id.comment_refresh));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Ui.waitFor(() -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Ui.texts(row(list, "环境安静，课程安排合理。")).contains("欢迎常来！"));
-    }
-
-    /** A finger dragged up over the refresh layout, as for loading the next page. */
-    private static void pullUp(View layout) {
-        long down = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() * 0.8f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 4; step++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y - 240, 0));
     }
 }
