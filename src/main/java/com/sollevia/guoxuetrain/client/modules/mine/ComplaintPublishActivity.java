@@ -95,11 +95,14 @@ public class ComplaintPublishActivity extends BaseMVPActivity<ComplaintContract.
             map.put("content", content);
             map.put("phone", phone);
             // A business complaint carries the order's id and sid. If from is Business but no
-            // Order arrived, or if from is neither value, no request is sent.
+            // Order arrived (the complaint entry passes none), no request is sent and a toast
+            // points to the order's own 投诉 button. If from is neither value, nothing is sent.
             if (from.equals("Business") && order != null) {
                 map.put("id", order.getId());
                 map.put("sid", order.getSid());
                 getPresenter().complaint(map, true, true);
+            } else if (from.equals("Business")) {
+                showShortToast("请在订单中投诉商家");
             } else if (from.equals("Platform")) {
                 getPresenter().platformComplaint(map, true, true);
             }

@@ -271,6 +271,10 @@ public class EvaluatedActivity extends BaseMVPActivity<EvaluateContract.View, Ev
         // non-200 reply and an upload status other than 1 re-enable it.
         startProgressDialog("上传中...");
         btnEvaluate.setEnabled(false);
+        // A new submit uploads every photo again, so the URLs of an earlier attempt are dropped.
+        sUrls.clear();
+        tUrls.clear();
+        cUrls.clear();
         // Starts with the first non-empty section. uploadSuccess then chains to the later
         // non-empty sections. With no photos at all, the evaluation is posted straight away.
         if (selectList.size() != 0) {
@@ -435,6 +439,7 @@ public class EvaluatedActivity extends BaseMVPActivity<EvaluateContract.View, Ev
             RxBus.getDefault().post(new ActionEvent("ORDER_EVALUATE"));
             finish();
         } else {
+            stopProgressDialog();
             btnEvaluate.setEnabled(true);
             showShortToast(baseResponse.getMsg() + "");
         }
@@ -478,6 +483,7 @@ public class EvaluatedActivity extends BaseMVPActivity<EvaluateContract.View, Ev
 
     @Override
     public void refreshFailed(String msg) {
+        stopProgressDialog();
         btnEvaluate.setEnabled(true);
     }
 

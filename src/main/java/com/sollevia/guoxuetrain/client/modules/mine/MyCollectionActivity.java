@@ -292,13 +292,18 @@ public class MyCollectionActivity extends BaseMVPActivity<GoodsCollectionContrac
 
     @Override
     public void refreshFailed(String errMsg) {
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
     public void deleteSuccess(BaseStringRes baseStringRes) {
         if (baseStringRes.getCode().equals("200")) {
-            // Reloads the list, then posts an event so subscribers can react. The event name
-            // string must match what subscribers filter on.
+            // Reloads the list from the first page, then posts an event so subscribers can react.
+            // The event name string must match what subscribers filter on.
+            page = 1;
             refresh();
             RxBus.getDefault().post(new ActionEvent("DELETE_GOODS_COLLECTION"));
         } else {

@@ -114,8 +114,8 @@ public class MyServiceActivity extends BaseMVPActivity<ServiceContract.View, Ser
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
         webSettings.setAllowContentAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCacheEnabled(false);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setUseWideViewPort(true);

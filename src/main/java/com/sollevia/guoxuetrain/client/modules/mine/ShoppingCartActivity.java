@@ -1,6 +1,5 @@
 package com.sollevia.guoxuetrain.client.modules.mine;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +31,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Cart screen. It also receives per-row callbacks from ShoppingCartAdapter (check, quantity, item
@@ -318,7 +318,6 @@ public class ShoppingCartActivity extends BaseMVPActivity<ShoppingCartContract.V
 
     }
 
-    @SuppressLint("DefaultLocale")
     private void calulate() {
         // Reset before summing so repeated calls don't accumulate.
         mtotalPrice = 0.00;
@@ -327,14 +326,15 @@ public class ShoppingCartActivity extends BaseMVPActivity<ShoppingCartContract.V
             ShoppingCart shoppingCart = datas.get(i);
             if (shoppingCart.isChecked()) {
                 mtotalCount++;
-                // Adds agio_price once per checked row. getAgio_price must parse as a double, or
+                // Adds agio_price times the row's quantity. getAgio_price must parse as a double, or
                 // parseDouble throws NumberFormatException.
-                mtotalPrice += (Double.parseDouble(shoppingCart.getAgio_price()) * 1);
+                mtotalPrice += (Double.parseDouble(shoppingCart.getAgio_price()) * shoppingCart.getNum());
             }
         }
         // Rounds to two places through a string. For example, 0.1 + 0.2 = 0.30000000000000004
-        // becomes "0.30" and then BigDecimal 0.30, so the label shows ¥0.30.
-        mBigDecimal = new BigDecimal(String.format("%.2f", mtotalPrice));
+        // becomes "0.30" and then BigDecimal 0.30, so the label shows ¥0.30. Locale.US keeps the
+        // decimal point that BigDecimal reads, whatever the device's language.
+        mBigDecimal = new BigDecimal(String.format(Locale.US, "%.2f", mtotalPrice));
 
         tvTotalPrice.setText("¥" + mBigDecimal);
         tvTotalSettlement.setText("结算(" + mtotalCount + ")");
@@ -372,6 +372,8 @@ public class ShoppingCartActivity extends BaseMVPActivity<ShoppingCartContract.V
                 datas.clear();
                 datas.addAll(shoppingCarts);
                 adapter.notifyDataSetChanged();
+                // The reloaded rows come unchecked, so the totals start over from them.
+                calulate();
             }
 
             // The empty-state text depends on the adapter's count after the update.

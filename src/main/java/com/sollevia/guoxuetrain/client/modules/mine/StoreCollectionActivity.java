@@ -238,15 +238,19 @@ public class StoreCollectionActivity extends BaseMVPActivity<ShopCollectionContr
 
     @Override
     public void refreshFailed(String msg) {
-
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
     public void deleteSuccess(BaseStringRes baseStringRes) {
 
         if (baseStringRes.getCode().equals("200")){
-            // Reloads with the current page value, then posts DELETE_SHOP_COLLECTION on RxBus so
+            // Reloads from the first page, then posts DELETE_SHOP_COLLECTION on RxBus so
             // subscribers elsewhere can refresh.
+            page = 1;
             initPresenter();
             RxBus.getDefault().post(new ActionEvent("DELETE_SHOP_COLLECTION"));
         }else {

@@ -72,10 +72,11 @@ public class UpdateNickActivity extends BaseMVPActivity<UpNickContract.View, UpN
         // throws.
         from = getIntent().getStringExtra("from");
         content = getIntent().getStringExtra("Content");
-        // Every value except "Nickname" is titled as email here. "Mobile" replaces that title
-        // below, but only when no content was passed.
+        // "Nickname" and "Mobile" have their own titles; every other value is titled as email.
         if (from.equals("Nickname")) {
             tvHeaderEditTitle.setText("昵称");
+        } else if (from.equals("Mobile")) {
+            tvHeaderEditTitle.setText("手机号");
         } else {
             tvHeaderEditTitle.setText("邮箱");
         }
@@ -94,8 +95,6 @@ public class UpdateNickActivity extends BaseMVPActivity<UpNickContract.View, UpN
                     etUsername.setHint("请输入邮箱");
                 }
             }else if (from.equals("Mobile")) {
-                tvHeaderEditTitle.setText("手机号");
-
                 if (TextUtils.isEmpty(content)) {
                     etUsername.setHint("请输入手机号");
                 }

@@ -79,7 +79,7 @@ public class UserHeaderActivity extends BaseMVPActivity<UpHeaderContract.View, U
     @Override
     protected void initView() {
         themeId = R.style.picture_default_style;
-        chooseMode = PictureMimeType.ofAll();
+        chooseMode = PictureMimeType.ofImage();
         setHeaderImage(Constants.Position.LEFT, R.drawable.icon_back, false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,7 +202,7 @@ public class UserHeaderActivity extends BaseMVPActivity<UpHeaderContract.View, U
      * 拍照
      */
     private void takePhoto() {
-        // chooseMode is PictureMimeType.ofAll(), unlike the image-only gallery.
+        // chooseMode is PictureMimeType.ofImage(), as for the gallery: only a photo is cropped.
         PictureSelector.create(this)
                 .openCamera(chooseMode)
                 .theme(themeId)

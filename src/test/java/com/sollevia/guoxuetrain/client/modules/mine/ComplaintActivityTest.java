@@ -67,6 +67,15 @@ public class ComplaintActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row of the complaint entry and opens the form that it starts. */
+    private static ComplaintPublishActivity formOf(int row, String from) {
+        ComplaintActivity choice = Robolectric.buildActivity(ComplaintActivity.class).setup().get();
+        choice.findViewById(row).performClick();
+        Intent next = shadowOf(choice).getNextStartedActivity();
+        assertEquals(from, next.getStringExtra("from"));
+        return Robolectric.buildActivity(ComplaintPublishActivity.class, next).setup().get();
+    }
+
     /** My complaints on the tab, once they show the text. */
     private static List<String> myComplaints(int tab, final String text) {
         MyComplaintActivity mine = Robolectric.buildActivity(MyComplaintActivity.class).setup().get();
@@ -83,11 +92,7 @@ public class ComplaintActivityTest {
 
     @Test
     public void aPlatformComplaintIsSentAndListedWithTheReplies() {
-        ComplaintActivity choice = Robolectric.buildActivity(ComplaintActivity.class).setup().get();
-        choice.findViewById(R.id.rl_platform_complaint).performClick();
-        Intent next = shadowOf(choice).getNextStartedActivity();
-        assertEquals("Platform", next.getStringExtra("from"));
-        ComplaintPublishActivity form = Robolectric.buildActivity(ComplaintPublishActivity.class, next).setup().get();
+        ComplaintPublishActivity form = formOf(R.id.rl_platform_complaint, "Platform");
         submit(form, "客服电话一直占线。", "13800000001");
         assertEquals("提交成功，感谢您的建议", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
@@ -132,6 +137,14 @@ public class ComplaintActivityTest {
 
         List<String> texts = myComplaints(1, "投诉内容：老师多次迟到。");
         assertTrue(texts.toString(), texts.contains("启航学科辅导"));
+    }
+
+    @Test
+    public void aShopComplaintFromTheEntryHasNoOrderAndSaysWhereToComplain() {
+        ComplaintPublishActivity form = formOf(R.id.rl_business_complaint, "Business");
+        submit(form, "老师多次迟到。", "13800000001");
+        assertEquals("请在订单中投诉商家", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 
     @Test

@@ -94,4 +94,14 @@ public class MyCollectionActivityTest {
         });
         assertEquals(0, list.getChildCount());
     }
+
+    @Test
+    public void deletingAfterLoadingTheNextPageReloadsFromTheFirstPage() {
+        StoreCollectionActivityTest.loadNextPage(activity.findViewById(R.id.coll_goods_refresh));
+        click(R.id.tv_headerEdit_Edit);
+        row("中国舞基础班").findViewById(R.id.iv_course_check).performClick();
+        click(R.id.tv_collection_delete);
+        showsRows(1);
+        assertTrue(Ui.texts(list).contains("国学启蒙班（6-8岁）"));
+    }
 }

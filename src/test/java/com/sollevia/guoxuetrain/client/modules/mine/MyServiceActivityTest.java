@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class MyServiceActivityTest {
     }
 
     @Test
-    public void theWebViewLoadsTheServiceUrlTheServerGives() {
+    public void theWebViewLoadsTheServiceUrlTheServerGivesWithoutFileAccess() {
         MyServiceActivity activity = Robolectric.buildActivity(MyServiceActivity.class).setup().get();
         final WebView web = activity.findViewById(R.id.service_webView);
         Ui.waitFor(new Ui.Condition() {
@@ -42,6 +43,9 @@ public class MyServiceActivityTest {
             }
         });
         assertEquals(TestBackend.get().baseUrl() + "pub/service", shadowOf(web).getLastLoadedUrl());
+        // the page's scripts may not read the device's files
+        assertFalse(web.getSettings().getAllowFileAccess());
+        assertFalse(web.getSettings().getAllowFileAccessFromFileURLs());
     }
 
     @Test

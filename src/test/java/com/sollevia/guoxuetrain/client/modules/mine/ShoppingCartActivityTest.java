@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -87,9 +88,11 @@ public class ShoppingCartActivityTest {
 
         click(row(list, "初中英语提分班").findViewById(R.id.tv_num_plus));
         assertEquals("2", text(row(list, "初中英语提分班").findViewById(R.id.tv_shopping_num)));
+        assertEquals("¥4100.00", text(cart.findViewById(R.id.tv_total_price)));
         click(row(list, "初中英语提分班").findViewById(R.id.tv_num_subtract));
         click(row(list, "初中英语提分班").findViewById(R.id.tv_num_subtract));
         assertEquals("1", text(row(list, "初中英语提分班").findViewById(R.id.tv_shopping_num)));
+        assertEquals("¥2050.00", text(cart.findViewById(R.id.tv_total_price)));
 
         click(cart.findViewById(R.id.all_checkBox));
         assertEquals("¥3470.00", text(cart.findViewById(R.id.tv_total_price)));
@@ -132,5 +135,22 @@ public class ShoppingCartActivityTest {
         List<ShoppingCart> left = API.getApiService().shoppingcart(signedIn()).blockingFirst().getList();
         assertEquals(1, left.size());
         assertEquals(6, left.get(0).getCid());
+
+        // nothing is checked after the reload, so there is nothing to settle
+        click(cart.findViewById(R.id.tv_headerEdit_finish));
+        assertEquals("¥0.00", text(cart.findViewById(R.id.tv_total_price)));
+        ShadowToast.reset();
+        click(cart.findViewById(R.id.tv_total_settlement));
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void theTotalShowsOnADeviceWhoseNumbersUseADecimalComma() {
+        ShoppingCartActivity cart = openCart();
+        ViewGroup list = cart.findViewById(R.id.shopping_cart_recyclerView);
+        click(row(list, "初中英语提分班").findViewById(R.id.ck_shopping_check));
+        assertEquals("¥2050.00", text(cart.findViewById(R.id.tv_total_price)));
     }
 }

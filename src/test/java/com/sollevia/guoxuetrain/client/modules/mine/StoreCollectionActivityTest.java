@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,5 +102,24 @@ public class StoreCollectionActivityTest {
             }
         });
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void deletingAfterLoadingTheNextPageReloadsFromTheFirstPage() {
+        final StoreCollectionActivity activity = Robolectric.buildActivity(StoreCollectionActivity.class).setup().get();
+        final SwipeMenuRecyclerView list = activity.findViewById(R.id.shop_recyclerView);
+        Ui.waitFor(() -> Ui.texts(list).contains("明德国学馆"));
+        loadNextPage(activity.findViewById(R.id.coll_shop_refresh));
+
+        swipeDelete(list, 0);
+        Ui.waitFor(() -> activity.findViewById(R.id.tv_empty).isShown());
+        assertEquals(0, list.getChildCount());
+    }
+
+    /** Pulls up at the end of the list and waits for the next page's answer. */
+    static void loadNextPage(View refresh) {
+        Ui.pullUp(refresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

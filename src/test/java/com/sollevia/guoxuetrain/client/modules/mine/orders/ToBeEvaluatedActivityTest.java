@@ -1,6 +1,7 @@
 package com.sollevia.guoxuetrain.client.modules.mine.orders;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,6 +34,7 @@ import java.util.List;
 
 import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.row;
+import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.signedIn;
 import static com.sollevia.guoxuetrain.client.modules.mine.orders.ToBeCompletedActivityTest.events;
 import static com.sollevia.guoxuetrain.client.modules.mine.orders.ToBeCompletedActivityTest.open;
 import static com.sollevia.guoxuetrain.client.modules.mine.orders.ToBeCompletedActivityTest.orderIds;
@@ -113,5 +116,30 @@ public class ToBeEvaluatedActivityTest {
         course.put("id", 3);
         course.put("page", 1);
         assertEquals("孩子很喜欢", API.getApiService().goodsdetail(course).blockingFirst().getTip().get(0).getContent());
+    }
+
+    @Test
+    public void aRefusedEvaluationClosesItsDialogAndSubmittingAgainPostsAgain() throws IOException {
+        ToBeEvaluatedActivity screen = open(ToBeEvaluatedActivity.class, R.id.to_be_evaluated_recyclerView, "中国舞基础班");
+        click(row(screen.findViewById(R.id.to_be_evaluated_recyclerView), "中国舞基础班").findViewById(R.id.tv_go_evaluate));
+        EvaluatedActivity form = Robolectric.buildActivity(EvaluatedActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        rate(form, R.id.XLRatingBar_num, R.id.et_evaluate_store, "场地宽敞明亮");
+        rate(form, R.id.teacher_XLRatingBar_num, R.id.et_evaluate_teacher, "老师很耐心");
+        rate(form, R.id.course_XLRatingBar_num, R.id.et_evaluate_course, "孩子很喜欢");
+        pickShopPhoto(form);
+        // the same user evaluates order 2 meanwhile on another phone
+        HashMap<String, Object> other = signedIn();
+        other.put("order_id", 2);
+        other.put("s_star", 4);
+        assertEquals("评价成功", API.getApiService().evaluate(other).blockingFirst().getMsg());
+
+        for (int submit = 1; submit <= 2; submit++) {
+            ShadowToast.reset();
+            click(form.findViewById(R.id.btn_evaluate));
+            Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("该订单不可评价", ShadowToast.getTextOfLatestToast());
+            Ui.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            assertTrue(form.findViewById(R.id.btn_evaluate).isEnabled());
+        }
     }
 }
