@@ -39,7 +39,7 @@ public class AddressSelectActivity extends BaseActivity implements ProvinceFragm
     private FragmentTransaction transaction;
     /**
      * Holds keys from every level chosen so far. Picking again at a level overwrites that level's
-     * keys.
+     * keys; picking a province again drops the city keys.
      */
     Map<String, String> map = new HashMap<>();
     @BindView(R.id.content)
@@ -91,6 +91,9 @@ public class AddressSelectActivity extends BaseActivity implements ProvinceFragm
             Intent intent = new Intent();
             map.put("provinceId", province.getCode());
             map.put("provinceName", province.getName());
+            // A city picked under an earlier province no longer belongs to this one.
+            map.remove("cityId");
+            map.remove("cityName");
             // The cast is needed because putExtra takes a Serializable, not a Map. HashMap is
             // Serializable.
             intent.putExtra("addressInfo", (Serializable) map);

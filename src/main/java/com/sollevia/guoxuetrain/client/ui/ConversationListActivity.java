@@ -83,13 +83,16 @@ public class ConversationListActivity extends BaseActivity {
          */
 
         manager = getSupportFragmentManager();
-        // Each call adds a fragment to the R.id.conversation_list container and commits at once.
-        FragmentTransaction ft = manager.beginTransaction();
-        mConversationList = initConversationList();
-        ft.add(R.id.conversation_list, mConversationList);
-        ft.show(mConversationList);
+        // Adds the fragment to the R.id.conversation_list container and commits at once, unless the
+        // activity is recreated (e.g. rotated) and the fragment manager has restored the list there.
+        if (manager.findFragmentById(R.id.conversation_list) == null) {
+            FragmentTransaction ft = manager.beginTransaction();
+            mConversationList = initConversationList();
+            ft.add(R.id.conversation_list, mConversationList);
+            ft.show(mConversationList);
 
-        ft.commit();
+            ft.commit();
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -123,7 +124,8 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
         //微信注册广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.weixin.login");
-        registerReceiver(mReceiver, intentFilter);
+        //应用内广播，只收WXEntryActivity发来的，其他应用发不进来
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, intentFilter);
     }
 
     @Override
@@ -200,10 +202,12 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
 
                 break;
             case R.id.iv_login_qq:
-                if (!BaseApplication.getTencent().isSessionValid()) {
-                    ivLoginQq.setEnabled(false);
-                    BaseApplication.getTencent().login(this, "all", listener);
+                //上次的QQ会话仍有效时先注销，重新授权以取得openid和用户信息
+                if (BaseApplication.getTencent().isSessionValid()) {
+                    BaseApplication.getTencent().logout(this);
                 }
+                ivLoginQq.setEnabled(false);
+                BaseApplication.getTencent().login(this, "all", listener);
                 break;
             default:
                 break;
@@ -472,7 +476,8 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
             IUiListener listener = new IUiListener() {
                 @Override
                 public void onError(UiError e) {
-
+                    showShortToast("获取QQ用户信息失败");
+                    ivLoginQq.setEnabled(true);
                 }
 
                 @Override
@@ -507,7 +512,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterContract.View, Reg
                 getPresenter().sendSms(map, false, false);
                 break;
             case R.id.btn_regist:
-                phone = etPhone.getText().toString();
+                phone = etPhone.getText().toString().trim();
                 code = etCode.getText().toString().trim();
                 password = etPassword.getText().toString().trim();
                 repassword = etRePassword.getText().toString().trim();

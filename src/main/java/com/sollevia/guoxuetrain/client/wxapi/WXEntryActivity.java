@@ -3,6 +3,7 @@ package com.sollevia.guoxuetrain.client.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -157,7 +158,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                         intent.setAction( "action.weixin.login" );
                         intent.setPackage( getPackageName() );
                         intent.putExtra( "WXUserInfo", userInfo );
-                        sendBroadcast( intent );
+                        LocalBroadcastManager.getInstance( WXEntryActivity.this ).sendBroadcast( intent );
                         WXEntryActivity.this.finish();
                     }
                 }

@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
@@ -95,6 +97,16 @@ public class ConversationActivityTest {
         shadowOf(list.getMainLooper()).idle();
         assertTrue(Ui.texts(list.getWindow().getDecorView()).contains("暂无会话"));
         assertEquals(ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
+    }
+
+    @Test
+    public void aRotatedConversationListShowsTheListOnce() {
+        Session.signInSeedUser();
+        ActivityController<ConversationListActivity> controller =
+                Robolectric.buildActivity(ConversationListActivity.class).setup();
+        controller.recreate();
+        shadowOf(controller.get().getMainLooper()).idle();
+        assertEquals(1, Collections.frequency(Ui.texts(controller.get().getWindow().getDecorView()), "暂无会话"));
     }
 
     @Test

@@ -1,7 +1,11 @@
 package com.sollevia.guoxuetrain.client.ui;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,11 +19,14 @@ import com.sollevia.guoxuetrain.client.support.Ui;
 import com.sollevia.guoxuetrain.client.utils.SharedPreferencesUtils;
 import com.sollevia.guoxuetrain.client.wxapi.WXUserInfo;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
@@ -76,16 +83,28 @@ public class LoginActivityTest {
         });
     }
 
-    /** WeChat's answer as WXEntryActivity broadcasts it. */
-    static void weChatAnswers(Activity activity, String openid, String nickname) {
+    private static Intent weChatAnswer(String openid, String nickname) {
         WXUserInfo info = new WXUserInfo();
         info.setOpenid(openid);
         info.setNickname(nickname);
         info.setHeadimgurl("");
         Intent intent = new Intent("action.weixin.login");
-        intent.setPackage(activity.getPackageName());
         intent.putExtra("WXUserInfo", info);
-        activity.sendBroadcast(intent);
+        return intent;
+    }
+
+    /** WeChat's answer as WXEntryActivity broadcasts it, within the app. */
+    static void weChatAnswers(Activity activity, String openid, String nickname) {
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(weChatAnswer(openid, nickname).setPackage(activity.getPackageName()));
+    }
+
+    /** Another app on the device, which can broadcast to every app. */
+    public static Context anotherApp() throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.otherapp";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).installPackage(other);
+        return app.createPackageContext(other.packageName, 0);
     }
 
     private static void login(LoginActivity login, String phone, String password) {
@@ -164,7 +183,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void weChatNeedsItsAppAndQqEndsInItsErrorBranch() {
+    public void weChatNeedsItsAppAndQqEndsInItsErrorBranchAlsoAfterAnEarlierQqSession() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.iv_login_wx);
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
@@ -175,6 +194,13 @@ public class LoginActivityTest {
         shadowOf(login.getMainLooper()).idle();
         assertTrue(qq.isEnabled());
         assertNull(next(login));
+
+        // QQ's answer to an earlier sign-in, as the login listener hands it on: the session is valid.
+        login.initOpenidAndToken(new JSONObject("{\"access_token\":\"qq-token\",\"expires_in\":\"7776000\",\"openid\":\"qq-openid-1\"}"));
+        qq.performClick();
+        assertFalse(qq.isEnabled());
+        shadowOf(login.getMainLooper()).idle();
+        assertTrue(qq.isEnabled());
     }
 
     @Test
@@ -184,5 +210,15 @@ public class LoginActivityTest {
         waitForFinish(login);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("1", BaseApplication.getSharedPreferences().getString("userId", ""));
+    }
+
+    @Test
+    public void anotherAppsWeChatLoginBroadcastLogsNobodyIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        anotherApp().sendBroadcast(weChatAnswer("wx-openid-1", "张三的微信"));
+        shadowOf(login.getMainLooper()).idle();
+        // No request starts: no "加载中..." dialog.
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(login.isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -225,7 +226,8 @@ public class UserInfoActivity extends BaseMVPActivity<SettingContract.View, Sett
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.weixin.login");
-        registerReceiver(mReceiver, intentFilter);
+        //应用内广播，只收WXEntryActivity发来的，其他应用发不进来
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, intentFilter);
     }
 
     @OnClick({R.id.rl_user_header, R.id.rl_user_nick, R.id.rl_user_mobile, R.id.rl_user_email, R.id.rl_user_level, R.id.rl_user_alipay, R.id.rl_user_pda, R.id.rl_user_unionpay, R.id.rl_user_wx, R.id.rl_user_qq, R.id.rl_user_pwd, R.id.btn_login_out})
@@ -305,9 +307,11 @@ public class UserInfoActivity extends BaseMVPActivity<SettingContract.View, Sett
             case R.id.rl_user_qq:
                 //绑定QQ
                 if (isBindQQ != 1) {
-                    if (!BaseApplication.getTencent().isSessionValid()) {
-                        BaseApplication.getTencent().login(this, "all", listener);
+                    //上次的QQ会话仍有效时先注销，重新授权以取得openid和用户信息
+                    if (BaseApplication.getTencent().isSessionValid()) {
+                        BaseApplication.getTencent().logout(this);
                     }
+                    BaseApplication.getTencent().login(this, "all", listener);
                 }
                 break;
             case R.id.rl_user_pwd:
@@ -514,7 +518,7 @@ public class UserInfoActivity extends BaseMVPActivity<SettingContract.View, Sett
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 
@@ -565,7 +569,7 @@ public class UserInfoActivity extends BaseMVPActivity<SettingContract.View, Sett
             IUiListener listener = new IUiListener() {
                 @Override
                 public void onError(UiError e) {
-
+                    showShortToast("获取QQ用户信息失败");
                 }
 
                 @Override

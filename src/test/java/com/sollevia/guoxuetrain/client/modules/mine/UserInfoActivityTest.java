@@ -1,7 +1,9 @@
 package com.sollevia.guoxuetrain.client.modules.mine;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
 import com.sollevia.guoxuetrain.client.R;
@@ -14,19 +16,23 @@ import com.sollevia.guoxuetrain.client.ui.LoginActivity;
 import com.sollevia.guoxuetrain.client.ui.MainActivity;
 import com.sollevia.guoxuetrain.client.wxapi.WXUserInfo;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.sollevia.guoxuetrain.client.support.Ui.text;
+import static com.sollevia.guoxuetrain.client.ui.LoginActivityTest.anotherApp;
 
 /**
  * The settings screen (per/set) from the mine tab and its log-out on an expired session; the
@@ -130,7 +136,7 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void withoutWeChatOrQqOnTheDeviceNothingIsBound() {
+    public void withoutWeChatOrQqOnTheDeviceNothingIsBoundAlsoAfterAnEarlierQqSession() throws Exception {
         UserInfoActivity settings = settingsOf("13800000002", "abc456", "李四");
         click(settings, R.id.rl_user_wx, 0, null);
         assertTrue(ShadowToast.showedToast("未安装微信"));
@@ -139,17 +145,35 @@ public class UserInfoActivityTest {
         assertTrue(ShadowLog.getLogsForTag("LoginActivity").get(0).msg.contains("未安装QQ"));
         assertEquals("未绑定", text(settings, R.id.tv_qq_bind));
         assertEquals("未绑定", text(settings, R.id.tv_wx_bind));
+
+        // QQ's answer to an earlier sign-in, as the login listener hands it on: the session is
+        // valid, and binding asks QQ again.
+        settings.initOpenidAndToken(new JSONObject("{\"access_token\":\"qq-token\",\"expires_in\":\"7776000\",\"openid\":\"qq-openid-1\"}"));
+        click(settings, R.id.rl_user_qq, 0, null);
+        assertEquals(2, ShadowLog.getLogsForTag("LoginActivity").size());
     }
 
     @Test
     public void weChatAuthorisationBindsTheAccountUnlessTheOpenidIsAnotherUsers() {
         final UserInfoActivity settings = settingsOf("13800000002", "abc456", "李四");
         // What WXEntryActivity broadcasts after WeChat's authorisation.
-        settings.sendBroadcast(authorised(settings, "wx-openid-1", "张三的微信"));
+        LocalBroadcastManager.getInstance(settings).sendBroadcast(authorised(settings, "wx-openid-1", "张三的微信"));
         Ui.waitFor(() -> ShadowToast.showedToast("该微信已绑定其他账号"));
-        settings.sendBroadcast(authorised(settings, "wx-openid-2", "李四的微信"));
+        LocalBroadcastManager.getInstance(settings).sendBroadcast(authorised(settings, "wx-openid-2", "李四的微信"));
         Ui.waitFor(() -> text(settings, R.id.tv_wx_bind).equals("李四的微信"));
         assertTrue(ShadowToast.showedToast("绑定成功"));
+    }
+
+    @Test
+    public void anotherAppsWeChatLoginBroadcastBindsNothing() throws Exception {
+        final UserInfoActivity settings = settingsOf("13800000002", "abc456", "李四");
+        Dialog refreshing = ShadowDialog.getLatestDialog();
+        // An implicit broadcast, as another app sends its own WeChat login.
+        anotherApp().sendBroadcast(authorised(settings, "wx-openid-9", "别人的微信").setPackage(null));
+        shadowOf(settings.getMainLooper()).idle();
+        // No bind request starts: no new "加载中..." dialog.
+        assertSame(refreshing, ShadowDialog.getLatestDialog());
+        assertEquals("未绑定", text(settings, R.id.tv_wx_bind));
     }
 
     private static Intent authorised(Activity activity, String openid, String nickname) {
