@@ -368,6 +368,8 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.View, HomeContrac
             //viewPager的adpter
             mViewPager.setAdapter(new MenuPagerAdapter(views));
 
+            // The listener of an earlier load holds its page count, so only this load's one stays.
+            mViewPager.clearOnPageChangeListeners();
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override

@@ -85,7 +85,7 @@ public class NearbyFragment extends BaseMVPFragment<NearbyContract.View, NearbyC
 
     /**
      * Lazily creates one shared instance with double-checked locking, so every call after the
-     * first returns the same fragment object.
+     * first returns the same fragment object until it is destroyed.
      */
     public static NearbyFragment newInstance() {
         if (fragment == null) {
@@ -236,6 +236,8 @@ public class NearbyFragment extends BaseMVPFragment<NearbyContract.View, NearbyC
         if (null != mMapLocationClient) {
             mMapLocationClient.onDestroy();
         }
+        // The shared instance would keep the destroyed host alive, so the next host gets a new one.
+        fragment = null;
     }
 
     /**
@@ -384,7 +386,9 @@ public class NearbyFragment extends BaseMVPFragment<NearbyContract.View, NearbyC
             if (nearbies != null) {
                 datas.clear();
                 datas.addAll(nearbies);
+                pointList.clear();
                 // The shop markers are added after the user's own marker, which stays on the map.
+                // Each shop marker carries its shop, which onMarkerClick opens.
                 for (Nearby nearby : datas) {
                     String latlng = nearby.getLat_long();
                     if (!TextUtils.isEmpty(latlng)) {
@@ -395,7 +399,7 @@ public class NearbyFragment extends BaseMVPFragment<NearbyContract.View, NearbyC
                         String lng = latlngArray[1];
                         pointList.add(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
                         Log.i("TAG", "refreshLat:" + lat + "lon:" + lng);
-                        mAMap.addMarker(getMarkerOptions(nearby, lat, lng));
+                        mAMap.addMarker(getMarkerOptions(nearby, lat, lng)).setObject(nearby);
                     }
                 }
                 // Refits the camera so the user's position and all shop points are in view.
@@ -506,16 +510,10 @@ public class NearbyFragment extends BaseMVPFragment<NearbyContract.View, NearbyC
     public boolean onMarkerClick(Marker marker) {
         Log.i("TAG", "markerClick : " + marker.getObject() + "'\nid：" + marker.getId()
                 + "\ntitle：" + marker.getTitle() + "\nposition:" + marker.getPosition());
-        String id = marker.getId();
-        // Drops the first six characters of the marker id ("Marker") and parses the rest as a
-        // number. Marker1 is the user's own marker and the shops follow in datas order, so
-        // subtracting 2 turns it into an index in datas: a suffix of 4 selects datas.get(2).
-        // Results below zero open nothing.
-        String number = id.substring(6);
-        int postion = Integer.parseInt(number) - 2;
-        if (postion >= 0) {
-            Nearby nearby = datas.get(postion);
-
+        // A shop marker carries its shop (set in refreshSuccess); the user's own marker carries
+        // nothing and opens nothing.
+        Nearby nearby = (Nearby) marker.getObject();
+        if (nearby != null) {
             Intent intent = new Intent(mContext, BusinessActivity.class);
             intent.putExtra("Shop_ID", nearby.getId());
             startActivity(intent);

@@ -9,6 +9,7 @@ public final class Marker {
 
     private final String id;
     private final MarkerOptions options;
+    private Object object;
 
     public Marker(String id, MarkerOptions options) {
         this.id = id;
@@ -43,9 +44,16 @@ public final class Marker {
     }
 
     /**
-     * The data attached to the marker; this app attaches none.
+     * Attaches data to the marker, for the app to read back in a marker click.
+     */
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
+    /**
+     * The data attached by setObject, or null.
      */
     public Object getObject() {
-        return null;
+        return object;
     }
 }

@@ -146,7 +146,7 @@ public class CourseFragment extends BaseMVPFragment<HistoryContract.View, Histor
                     map.put("token", BaseApplication.getSharedPreferences().getString("token", ""));
                     // Sent in List.toString form, e.g. one id 42 becomes "[42]".
                     map.put("id", ids.toString());
-                    Log.i("TAG", "deleMap:" + map.toString());
+                    Log.i("TAG", "deleMap:" + map.get("id"));
                     getPresenter().deleteHistory(map, true, true);
                 }
 
@@ -215,14 +215,18 @@ public class CourseFragment extends BaseMVPFragment<HistoryContract.View, Histor
 
     @Override
     public void refreshFailed(String msg) {
-
+        // A failed load-more is asked for again on the next pull up.
+        if (page > 1) {
+            page--;
+        }
+        showShortToast(msg);
     }
 
     @Override
     public void deleteHistory(BaseStringRes baseStringRes) {
         if (baseStringRes.getCode().equals("200")) {
-            // Reloads using the current page value, then broadcasts the deletion to RxBus
-            // subscribers.
+            // Reloads from the first page, then broadcasts the deletion to RxBus subscribers.
+            page = 1;
             refresh();
             // Subscribers match this exact event string.
             RxBus.getDefault().post(new ActionEvent("DELETE_HISTORY_COURSE"));

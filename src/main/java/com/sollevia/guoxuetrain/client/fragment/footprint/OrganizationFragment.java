@@ -86,7 +86,7 @@ public class OrganizationFragment extends BaseMVPFragment<HistoryContract.View, 
                     // ids.toString() sends the list in bracket form, e.g. an id of 42 is sent as
                     // "[42]".
                     map.put("id",ids.toString());
-                    Log.i("TAG", "deleMap:"+ map.toString());
+                    Log.i("TAG", "deleMap:"+ map.get("id"));
                     getPresenter().deleteHistory(map, true, true);
                 }
             }
@@ -217,14 +217,19 @@ public class OrganizationFragment extends BaseMVPFragment<HistoryContract.View, 
 
     @Override
     public void refreshFailed(String msg) {
-
+        // A failed load-more is asked for again on the next pull up.
+        if (page > 1) {
+            page--;
+        }
+        showShortToast(msg);
     }
 
     @Override
     public void deleteHistory(BaseStringRes baseStringRes) {
         if (baseStringRes.getCode().equals("200")) {
-            // The list is reloaded with the current page value, and DELETE_HISTORY_ORG is posted
-            // on RxBus so other subscribers can update.
+            // The list is reloaded from the first page, and DELETE_HISTORY_ORG is posted on RxBus
+            // so other subscribers can update.
+            page = 1;
             refresh();
             RxBus.getDefault().post(new ActionEvent("DELETE_HISTORY_ORG"));
         } else {

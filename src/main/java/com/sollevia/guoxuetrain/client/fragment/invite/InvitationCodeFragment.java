@@ -74,6 +74,7 @@ public class InvitationCodeFragment extends BaseMVPFragment<InviteContract.View,
     private int shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
     private int mExtarFlag = 0x00;
     int before_length;//变动之前字数
+    int insert_length;//输入或者粘贴的字数
     /**
      * The counter text in afterTextChanged hardcodes "/200", so the two must stay equal.
      */
@@ -96,8 +97,7 @@ public class InvitationCodeFragment extends BaseMVPFragment<InviteContract.View,
         etShareContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Length before the edit, used to work out how many characters an input or paste
-                // added.
+                // Length before the edit.
                 before_length = s.length();
 
             }
@@ -105,8 +105,9 @@ public class InvitationCodeFragment extends BaseMVPFragment<InviteContract.View,
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The start of the edit becomes the insertion point that over-limit trimming
-                // measures from.
+                // measures from; count is how many characters were put there, replacing before.
                 cursor = start;
+                insert_length = count;
             }
 
             @Override
@@ -116,7 +117,7 @@ public class InvitationCodeFragment extends BaseMVPFragment<InviteContract.View,
 
                 if (after_length > limit) {//如果超出限制的长度
                     int d_value = after_length - limit;//超出的长度
-                    int d_num = after_length - before_length;//在输入或者粘贴之后增加的数据长度
+                    int d_num = insert_length;//输入或者粘贴的数据长度
                     // Example: 195 chars, paste 10 at cursor 50. That gives after_length 205,
                     // d_value 5 and d_num 10, so st = 55 and en = 60, and the last 5 pasted chars
                     // are removed.
@@ -162,12 +163,12 @@ public class InvitationCodeFragment extends BaseMVPFragment<InviteContract.View,
     public void Invite() {
         String title = etShareTitle.getText().toString();
         String content = etShareContent.getText().toString();
-        if (!TextUtils.isEmpty(title)) {
-            shareTitle = title;
-        }
-        if (shareTitle.length()>20) {
+        if (title.length()>20) {
             showShortToast("最多可输入20字");
         } else {
+            if (!TextUtils.isEmpty(title)) {
+                shareTitle = title;
+            }
 
             if (!TextUtils.isEmpty(content)) {
                 shareContent = content;

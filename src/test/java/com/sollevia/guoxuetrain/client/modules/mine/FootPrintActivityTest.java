@@ -1,11 +1,13 @@
 package com.sollevia.guoxuetrain.client.modules.mine;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.sollevia.guoxuetrain.client.R;
+import com.sollevia.guoxuetrain.client.app.BaseApplication;
 import com.sollevia.guoxuetrain.client.modules.home.BusinessActivity;
 import com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivity;
 import com.sollevia.guoxuetrain.client.support.Session;
@@ -19,8 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -84,6 +91,41 @@ public class FootPrintActivityTest {
             }
         });
         shows(activity, "暂无数据");
+    }
+
+    @Test
+    public void aDeleteAfterLoadingMoreShowsTheFirstPageAgainAndLogsNoToken() {
+        open();
+        deleteAfterLoadingMore(tab(R.id.rb_foot_org, R.id.org_recyclerView, "童趣舞蹈学校"));
+        deleteAfterLoadingMore(tab(R.id.rb_foot_course, R.id.course_recyclerView, "国学启蒙班（6-8岁）"));
+
+        String token = BaseApplication.getSharedPreferences().getString("token", "");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
+    }
+
+    /** Pulls up for the (empty) next page, then deletes the only row: the tab shows it empty. */
+    private static void deleteAfterLoadingMore(final SwipeMenuRecyclerView list) {
+        final View tab = (View) list.getParent().getParent();
+        Ui.pullUp((View) list.getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        Ui.waitFor(new Ui.Condition() {
+            @Override
+            public boolean holds() {
+                return !loading.isShowing();
+            }
+        });
+        assertEquals(1, list.getChildCount());
+
+        StoreCollectionActivityTest.swipeDelete(list, 0);
+        Ui.waitFor(new Ui.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getChildCount() == 0 && tab.findViewById(R.id.tv_empty).isShown();
+            }
+        });
     }
 
     @Test
