@@ -77,8 +77,8 @@ public class BoutiqueAdapter extends RecyclerView.Adapter<BoutiqueAdapter.Boutiq
         holder.ivImage.setLayoutParams(lp);
 
         List<String> pic = boutique.getPic();
-        // With no pictures, no load is started. Only the first picture is shown, and its path is
-        // joined onto the server host.
+        // With no pictures, the placeholder replaces what a recycled row showed. Only the first
+        // picture is shown, and its path is joined onto the server host.
         if (pic.size() != 0) {
             RequestOptions options = new RequestOptions()
                     .dontAnimate()
@@ -88,6 +88,9 @@ public class BoutiqueAdapter extends RecyclerView.Adapter<BoutiqueAdapter.Boutiq
                     .load("http://app.school.example" + pic.get(0))
                     .apply(options)
                     .into(holder.ivImage);
+        } else {
+            Glide.with(mContext).clear(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
         }
         holder.tvBoutiqueName.setText(boutique.getName());
         holder.tvBoutiqueTeacher.setText("任课老师：" + boutique.getTeacher());

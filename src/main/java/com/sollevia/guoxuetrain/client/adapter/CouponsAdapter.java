@@ -83,8 +83,12 @@ public class CouponsAdapter extends RecyclerView.Adapter {
         // end date is in seconds
         if (System.currentTimeMillis() > dateLong * 1000) {
             // Expiry is judged against the device clock.
-            couponsHolder.ivOverdue.setVisibility(View.GONE);
+            couponsHolder.ivOverdue.setVisibility(View.VISIBLE);
             couponsHolder.tvCouponUser.setText("已过期");
+        } else {
+            // Both branches are set, because a recycled row still shows the coupon it had before.
+            couponsHolder.ivOverdue.setVisibility(View.GONE);
+            couponsHolder.tvCouponUser.setText("立即使用");
         }
 
         couponsHolder.llCouponUser.setOnClickListener(new View.OnClickListener() {

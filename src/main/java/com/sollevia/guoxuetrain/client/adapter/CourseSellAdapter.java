@@ -90,8 +90,12 @@ public class CourseSellAdapter extends RecyclerView.Adapter<CourseSellAdapter.Co
 
         List<String> pic = courseSale.getPic();
         // Only the first picture is shown. Its stored path is appended to the host prefix as-is.
+        // With none, the placeholder replaces what a recycled row showed.
         if (pic.size() != 0) {
             Glide.with(mContext).load("http://app.example" + pic.get(0)).into(course.ivImage);
+        } else {
+            Glide.with(mContext).clear(course.ivImage);
+            course.ivImage.setImageResource(R.drawable.draw_image_placeholder);
         }
         course.tvName.setText(courseSale.getName());
         course.tvTeacher.setText("任课老师：" + courseSale.getTea_name());

@@ -74,10 +74,14 @@ public class FootPrintCourseAdapter extends RecyclerView.Adapter<FootPrintCourse
                 .error(R.drawable.icon_login_bg);
 
         // Only the first picture is shown, with its path appended to the host prefix. An empty
-        // list skips the load.
+        // list shows the placeholder instead of what a recycled row showed.
         ArrayList<String> url = historyCourse.getPic();
-        if (url.size()!=0)
+        if (url.size()!=0) {
             Glide.with(mContext).load("http://app.example"+url.get(0)).apply(options).into(holder.ivImage);
+        } else {
+            Glide.with(mContext).clear(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+        }
 
         holder.tvCourseName.setText(historyCourse.getName());
         // The price is shown after a yuan sign, as getPrice returns it.

@@ -64,11 +64,13 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter<GoodsCommentAdapte
         holder.tvCommentContent.setText(comment.getContent());
 
         // create_time must be a decimal number string, because Long.parseLong throws otherwise. A
-        // null or empty time skips setting the date.
+        // null or empty time empties the date a recycled row showed.
         String data = comment.getCreate_time();
         if (!TextUtils.isEmpty(data)&&!data.equals("")){
             holder.tvCommentCreateAt.setText(DateUtil.formatPHPDateYYMMDD(
                     Long.parseLong(comment.getCreate_time())));
+        }else {
+            holder.tvCommentCreateAt.setText("");
         }
         holder.commentXLRatingBarNum.setCountSelected(comment.getStar());// 评分大小
         // Both branches set visibility, because a recycled row still carries the state of the

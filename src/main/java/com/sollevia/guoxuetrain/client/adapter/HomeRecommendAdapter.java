@@ -76,10 +76,14 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 .error(R.drawable.icon_login_bg);
 
         // Only the first picture loads, with its path appended to the host prefix. With no
-        // pictures the load is skipped.
+        // pictures the placeholder replaces what a recycled row showed.
         List<String> url = recommend.getPic();
-        if (url.size()!=0)
-        Glide.with(mContext).load("http://app.example"+url.get(0)).apply(options).into(viewHolder.ivImage);
+        if (url.size()!=0) {
+            Glide.with(mContext).load("http://app.example"+url.get(0)).apply(options).into(viewHolder.ivImage);
+        } else {
+            Glide.with(mContext).clear(viewHolder.ivImage);
+            viewHolder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+        }
 
         viewHolder.tvName.setText(recommend.getName());
         viewHolder.tvPrice.setText("¥"+recommend.getPrice());

@@ -98,7 +98,8 @@ public class MyCollectionGoodsAdapter extends RecyclerView.Adapter {
                 .error(R.drawable.icon_login_bg);
         String pic = collGoods.getPic();
         // pic is a comma-separated list of paths. Only the first path is shown, appended to a
-        // fixed host prefix. A null or empty pic loads nothing.
+        // fixed host prefix. A null or empty pic shows the placeholder instead of what a recycled
+        // row showed.
         if(!TextUtils.isEmpty(pic)){
             String[] pics = pic.split(",");
             // A pic made only of commas splits to an empty array, because String.split drops
@@ -107,6 +108,9 @@ public class MyCollectionGoodsAdapter extends RecyclerView.Adapter {
                 String url="http://app.images.example"+pics[0];
                 Glide.with(mContext).load(url).apply(requestOptions).into(viewHolder.ivImage);
             }
+        }else {
+            Glide.with(mContext).clear(viewHolder.ivImage);
+            viewHolder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
         }
         viewHolder.tvName.setText(collGoods.getName());
         viewHolder.tvTeacher.setText(collGoods.getTea_name());

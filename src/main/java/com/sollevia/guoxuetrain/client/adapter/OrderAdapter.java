@@ -77,6 +77,9 @@ public abstract class OrderAdapter<VH extends OrderAdapter.OrderViewHolder> exte
                     .dontAnimate()
                     .error(R.drawable.icon_login_bg);
             Glide.with(mContext).load("http://app.example" + pics.get(0)).apply(options).into(holder.ivGoodsThum);
+        } else {
+            Glide.with(mContext).clear(holder.ivGoodsThum);
+            holder.ivGoodsThum.setImageResource(R.drawable.draw_image_placeholder);
         }
         holder.tvOrderNumber.setText("订单号：" + order.getNumber());
         holder.tvOrderStatus.setText(statusText);

@@ -73,12 +73,15 @@ public class PayOrderAdapter extends RecyclerView.Adapter<PayOrderAdapter.PayOrd
                 .dontAnimate()
                 .placeholder(R.drawable.draw_image_placeholder)
                 .error(R.drawable.icon_login_bg);
-        // With no pictures, no load is started for this row.
+        // With no pictures, the placeholder replaces what a recycled row showed.
         if (pic.size() != 0) {
             Glide.with(mContext)
                     .load("http://app.example" + pic.get(0))
                     .apply(options)
                     .into(holder.ivGoodsThum);
+        } else {
+            Glide.with(mContext).clear(holder.ivGoodsThum);
+            holder.ivGoodsThum.setImageResource(R.drawable.draw_image_placeholder);
         }
         holder.tvGoodsTitle.setText(payOrder.getName());
         // The discount line depends only on the adapter-wide rank, not on the order itself.
@@ -90,7 +93,7 @@ public class PayOrderAdapter extends RecyclerView.Adapter<PayOrderAdapter.PayOrd
         }
         holder.tvGoodsPrice.setText("原价：¥" + payOrder.getMoney());
         // Draws the original price struck through, next to the discount price.
-        holder.tvGoodsPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvGoodsPrice.setPaintFlags(holder.tvGoodsPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvCouponPrice.setText("¥" + payOrder.getCouPrice());
         holder.rlDiscountCoupons.setOnClickListener(new View.OnClickListener() {
             @Override

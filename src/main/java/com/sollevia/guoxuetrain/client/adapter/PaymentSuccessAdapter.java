@@ -77,13 +77,16 @@ public class PaymentSuccessAdapter extends RecyclerView.Adapter {
                 .placeholder(R.drawable.draw_image_placeholder)
                 .error(R.drawable.icon_login_bg);
         List<String> pic = paySuccess.getPic();
-        // getPic must not return null. Only the first picture is shown, and with none no load is
-        // started.
+        // getPic must not return null. Only the first picture is shown, and with none the
+        // placeholder replaces what a recycled row showed.
         if (pic.size() != 0) {
             Glide.with(mContext)
                     .load("http://app.example" + pic.get(0))
                     .apply(options)
                     .into(viewHolder.ivPayImage);
+        } else {
+            Glide.with(mContext).clear(viewHolder.ivPayImage);
+            viewHolder.ivPayImage.setImageResource(R.drawable.draw_image_placeholder);
         }
 
         // 判断支付结果

@@ -77,7 +77,8 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.RefundView
 
         List<String> pics = order.getPic();
 
-        // Only the first picture is shown. With no pictures, no load is started.
+        // Only the first picture is shown. With no pictures, the placeholder replaces what a
+        // recycled row showed.
         if (pics.size() != 0) {
             RequestOptions options = new RequestOptions()
                     .dontAnimate()
@@ -85,6 +86,9 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.RefundView
             String url = "http://app.example" + pics.get(0);
             Glide.with(mContext).load(url).apply(options).into(holder.ivGoodsThum);
 
+        } else {
+            Glide.with(mContext).clear(holder.ivGoodsThum);
+            holder.ivGoodsThum.setImageResource(R.drawable.draw_image_placeholder);
         }
         holder.tvOrderNumber.setText("订单号：" + order.getNumber());
         holder.tvCreateTime.setText(DateUtil.formatPHPDateYYmmddss(order.getCreate_time()));

@@ -91,6 +91,10 @@ public class RemindCourseAdapter extends RecyclerView.Adapter<RemindCourseAdapte
                      .apply(options)
                      .into(holder.ivImage);
             }
+        } else {
+            // An empty pic shows the placeholder instead of what a recycled row showed.
+            Glide.with(mContext).clear(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
         }
 
         holder.tvCourseName.setText(remind.getName());

@@ -79,13 +79,17 @@ public class ReserveCourseAdapter extends RecyclerView.Adapter<ReserveCourseAdap
                 .dontAnimate()
                 .placeholder(R.drawable.draw_image_placeholder)
                 .error(R.drawable.icon_login_bg);
-        // Only the first photo is loaded. An empty list starts no load.
+        // Only the first photo is loaded. An empty list shows the placeholder instead of what a
+        // recycled row showed.
         if (photos.size() != 0) {
             String url = "http://app.example" + photos.get(0);
             Glide.with(mContext)
                     .load(url)
                     .apply(options)
                     .into(holder.ivImage);
+        } else {
+            Glide.with(mContext).clear(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
         }
         holder.tvCourseName.setText(reserveCourse.getCourse());
         holder.tvCoursePrice.setText("¥" + reserveCourse.getPrice());

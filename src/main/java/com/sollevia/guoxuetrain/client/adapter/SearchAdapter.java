@@ -41,7 +41,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private OnItemSearchClickInerface onItemSearchClickInerface;
     private static final int TYPE_COURSE = 10001;
-    private static final int TYPE_SHOP = 10001;
+    private static final int TYPE_SHOP = 10002;
 
     public SearchAdapter(Context context) {
         this.mContext = context;
@@ -102,11 +102,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item itself. The parent is
         // passed only so the layout params are resolved.
-        if (viewType == TYPE_COURSE){
+        if (viewType == TYPE_SHOP){
             return new ShopViewHolder(
                     inflater.inflate(R.layout.rv_item_search_shop_layout, parent, false));
         }
-        return new ScreenViewHolder(inflater.inflate(R.layout.rv_item_search_course_layout, parent, false));
+        return new CourseViewHolder(inflater.inflate(R.layout.rv_item_search_course_layout, parent, false));
     }
 
     @Override
@@ -138,12 +138,16 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .placeholder(R.drawable.draw_image_placeholder)
                 .error(R.drawable.icon_login_bg);
         ArrayList<String> pics = search.getPic();
-        // With an empty picture list no request is made. Otherwise only the first path is shown,
-        // appended to the fixed host.
-        if (pics.size() != 0)
+        // With an empty picture list the placeholder replaces what a recycled row showed.
+        // Otherwise only the first path is shown, appended to the fixed host.
+        if (pics.size() != 0) {
             Glide.with(mContext).
                     load("http://media-host.example" + pics.get(0)).
                     apply(options).into(shopHolder.ivSearchImage);
+        } else {
+            Glide.with(mContext).clear(shopHolder.ivSearchImage);
+            shopHolder.ivSearchImage.setImageResource(R.drawable.draw_image_placeholder);
+        }
         // Concatenating with "" turns the count into a string, so setText never reads it as a
         // string resource id.
         shopHolder.tvShopSaleNum.setText(search.getSale() + "");
@@ -181,10 +185,14 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .placeholder(R.drawable.draw_image_placeholder)
                 .error(R.drawable.icon_login_bg);
         ArrayList<String> pics = search.getPic();
-        if (pics.size() != 0)
+        if (pics.size() != 0) {
             Glide.with(mContext).
                     load("http://media-host.example" + pics.get(0)).
                     apply(options).into(courseHolder.ivSearchImage);
+        } else {
+            Glide.with(mContext).clear(courseHolder.ivSearchImage);
+            courseHolder.ivSearchImage.setImageResource(R.drawable.draw_image_placeholder);
+        }
         courseHolder.tvSearchSaleNum.setText(search.getSale() + "");
         // The price is prefixed with the yuan sign as plain text, with no number formatting.
         courseHolder.tvSearchPrice.setText("¥" + search.getPrice());

@@ -110,9 +110,13 @@ public class SearchScreenAdapter extends RecyclerView.Adapter<SearchScreenAdapte
             holder.llShopSaleNum.setVisibility(View.GONE);
             holder.tvName.setText(search.getName());
             ArrayList<String> pic = search.getPic();
-            // Only the first picture is shown. An empty list skips the load.
+            // Only the first picture is shown. An empty list shows the placeholder instead of
+            // what a recycled row showed.
             if (pic.size() != 0) {
                 Glide.with(mContext).load("http://media.example" + pic.get(0)).apply(requestOptions).into(holder.ivImage);
+            } else {
+                Glide.with(mContext).clear(holder.ivImage);
+                holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
             }
             // Concatenating with "" gives a String, so setText never takes the value as a resource
             // id.

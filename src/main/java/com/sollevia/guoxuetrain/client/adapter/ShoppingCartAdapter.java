@@ -77,7 +77,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                 .error(R.drawable.icon_login_bg);
 
         // An entry with an empty name gets the default image. Otherwise only the first picture
-        // path is used, appended to the host, and no load starts when the list is null or empty.
+        // path is used, appended to the host, and a null or empty list shows the placeholder.
         if (TextUtils.isEmpty(shopping.getName())) {
             //加载默认数据
             Glide.with(mContext)
@@ -91,6 +91,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                         .load("http://app.example" + ivImage.get(0))
                         .apply(requestOptions)
                         .into(holder.ivImage);
+            } else {
+                Glide.with(mContext).clear(holder.ivImage);
+                holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
             }
         }
         holder.tvName.setText(shopping.getName());

@@ -5,8 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sollevia.guoxuetrain.client.R;
+import com.sollevia.guoxuetrain.client.adapter.SearchAdapter;
+import com.sollevia.guoxuetrain.client.api.API;
+import com.sollevia.guoxuetrain.client.bean.home.Search;
 import com.sollevia.guoxuetrain.client.support.Device;
 import com.sollevia.guoxuetrain.client.support.TestBackend;
 import com.sollevia.guoxuetrain.client.support.Ui;
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -76,6 +81,43 @@ public class SearchActivityTest {
         Intent shop = shadowOf(search).getNextStartedActivity();
         assertEquals(BusinessActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(101, shop.getIntExtra("Shop_ID", 0));
+    }
+
+    @Test
+    public void searchAdapterShowsACourseWithItsPriceAndAShopWithItsSales() {
+        SearchActivity search = openFromHome();
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.search_recyclerView);
+        SearchAdapter adapter = new SearchAdapter(search);
+        adapter.addDatas(results(1, "芭蕾"));
+        RecyclerView.ViewHolder course = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(course, 0);
+        assertEquals(Arrays.asList("芭蕾舞提高班", "¥3280.00"),
+                Arrays.asList(text(course, R.id.tv_search_name), text(course, R.id.tv_search_price)));
+
+        adapter.setType(2);
+        adapter.addDatas(results(2, "墨香"));
+        RecyclerView.ViewHolder shop = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(shop, 0);
+        assertEquals(Arrays.asList("墨香书画院", "12"),
+                Arrays.asList(text(shop, R.id.tv_search_name), text(shop, R.id.tv_shop_sale_num)));
+    }
+
+    /** What the search screen asks for with this type and key, from the backend. */
+    private static List<Search> results(int type, String key) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("type", type);
+        map.put("page", 1);
+        map.put("key", key);
+        map.put("uid", "");
+        map.put("token", "");
+        map.put("degree", "[31.2304, 121.4737]");
+        return API.getApiService().search(map).blockingFirst().getList();
+    }
+
+    /** The text of a row's view, or null when its layout has no such view. */
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        TextView view = row.itemView.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     /** Home tab loaded, its search box tapped, the search screen built with what it was given. */
