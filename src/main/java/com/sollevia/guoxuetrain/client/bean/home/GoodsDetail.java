@@ -73,12 +73,18 @@ public class GoodsDetail implements Parcelable {
         course_num = in.readInt();
         under = in.readInt();
         price = in.readString();
+        agio_price = in.readString();
         // A flag byte comes before each nullable value. 0 means null and nothing follows; any
         // other value means a long follows.
         if (in.readByte() == 0) {
             down_time = null;
         } else {
             down_time = in.readLong();
+        }
+        if (in.readByte() == 0) {
+            end_time = null;
+        } else {
+            end_time = in.readLong();
         }
         // Same flag byte scheme for the Integer views. This check must stay in step with the write
         // side.
@@ -112,6 +118,7 @@ public class GoodsDetail implements Parcelable {
         dest.writeInt(course_num);
         dest.writeInt(under);
         dest.writeString(price);
+        dest.writeString(agio_price);
         // Writes 0 alone for null, or 1 and then the value. A Long cannot be written directly when
         // it is null.
         if (down_time == null) {
@@ -119,6 +126,12 @@ public class GoodsDetail implements Parcelable {
         } else {
             dest.writeByte((byte) 1);
             dest.writeLong(down_time);
+        }
+        if (end_time == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(end_time);
         }
         if (views == null) {
             dest.writeByte((byte) 0);

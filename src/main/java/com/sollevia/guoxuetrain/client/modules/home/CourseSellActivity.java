@@ -175,13 +175,17 @@ public class CourseSellActivity extends BaseMVPActivity<CourseSaleContract.View,
             }
         } else {
             // The "" + turns a null message into the text "null" instead of failing.
-            showShortToast("" + baseResponse.getMsg());
+            refreshFailed("" + baseResponse.getMsg());
         }
     }
 
     @Override
     public void refreshFailed(String msg) {
-
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
+        }
+        showShortToast(msg);
     }
 
     @Override

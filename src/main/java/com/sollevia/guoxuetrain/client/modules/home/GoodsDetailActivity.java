@@ -425,7 +425,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<GoodsDetailContract.Vie
                 adapter.notifyDataSetChanged();
             }
         } else {
-            showShortToast(baseResponse.getMsg() + "");
+            refreshFailed(baseResponse.getMsg() + "");
         }
     }
 
@@ -482,7 +482,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<GoodsDetailContract.Vie
             tvGoodsPrice.setVisibility(View.VISIBLE);
         }
         tvGoodsPrice.setText("¥" + goodsDetail.getPrice());
-        tvGoodsPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置字体中间一条线
+        tvGoodsPrice.setPaintFlags(tvGoodsPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置字体中间一条线
 
         // is_open 0 hides the coupon entry, so coupon clicks can only come from items where it is
         // not 0.
@@ -567,7 +567,11 @@ public class GoodsDetailActivity extends BaseMVPActivity<GoodsDetailContract.Vie
 
     @Override
     public void refreshFailed(String msg) {
-
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
+        }
+        showShortToast(msg);
     }
 
     @Override

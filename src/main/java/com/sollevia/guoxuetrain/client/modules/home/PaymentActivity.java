@@ -53,6 +53,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -152,6 +153,9 @@ public class PaymentActivity extends BaseMVPActivity<PaymentContract.View, Payme
                     }
 
                 }
+                break;
+            case R.id.tv_pay_cancel:
+                finish();
                 break;
             default:
                 break;
@@ -323,7 +327,6 @@ public class PaymentActivity extends BaseMVPActivity<PaymentContract.View, Payme
         }
     }
 
-    @SuppressLint("DefaultLocale")
     private void calulate() {
         mtotalPrice = 0;
         mtotalCount = 0;
@@ -337,7 +340,7 @@ public class PaymentActivity extends BaseMVPActivity<PaymentContract.View, Payme
             // mtotalCount.
             if (!TextUtils.isEmpty(payOrder.getCouPrice())) {
                 mtotalPrice = mtotalPrice + Double.parseDouble(payOrder.getCouPrice());
-                mBigDecimal = new BigDecimal(String.format("%.2f", mtotalPrice));
+                mBigDecimal = new BigDecimal(String.format(Locale.US, "%.2f", mtotalPrice));
             }
         }
         tvTotalPrice.setText("¥" + mBigDecimal);
@@ -372,7 +375,7 @@ public class PaymentActivity extends BaseMVPActivity<PaymentContract.View, Payme
             // money "5" gives "25.00". This local value shadows the field, so the order total only
             // changes through calulate().
             mCouponPrice = Double.parseDouble(mPayOrder.getPrice()) - Double.parseDouble(coupon.getMoney());
-            BigDecimal mBigDecimal = new BigDecimal(String.format("%.2f", mCouponPrice));
+            BigDecimal mBigDecimal = new BigDecimal(String.format(Locale.US, "%.2f", mCouponPrice));
             mPayOrder.setCouPrice(String.valueOf(mBigDecimal));
             adapter.notifyDataSetChanged();
             calulate();

@@ -151,13 +151,17 @@ public class StoreCommentActivity extends BaseMVPActivity<ShopCommentContract.Vi
                 adapter.notifyDataSetChanged();
             }
         } else {
-            showShortToast("" + baseResponse.getMsg());
+            refreshFailed("" + baseResponse.getMsg());
         }
     }
 
     @Override
     public void refreshFailed(String msg) {
-
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
+        }
+        showShortToast(msg);
     }
 
 }

@@ -313,13 +313,17 @@ public class TeacherDetailsActivity
         } else {
             // The "" + prefix turns a null message into the text "null" instead of passing null to
             // the toast.
-            showShortToast("" + baseResponse.getMsg());
+            refreshFailed("" + baseResponse.getMsg());
         }
     }
 
     @Override
     public void refreshFailed(String msg) {
-
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
+        }
+        showShortToast(msg);
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import static com.sollevia.guoxuetrain.client.support.Ui.click;
 import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.openCart;
@@ -109,10 +110,7 @@ public class PaymentActivityTest {
         assertEquals(View.VISIBLE, none.findViewById(R.id.ll_coupons_empty).getVisibility());
         click(none.findViewById(R.id.iv_close_discount));
 
-        click(english.findViewById(R.id.rl_discount_coupons));
-        final ViewGroup coupons = popupWith(R.id.order_coupons_recyclerView).findViewById(R.id.order_coupons_recyclerView);
-        Ui.waitFor(() -> coupons.getChildCount() == 1);
-        click(coupons.getChildAt(0).findViewById(R.id.ll_coupon_user));
+        useItsOnlyCoupon(english);
         Ui.waitFor(() -> total(pay).equals("¥3370.00"));
 
         submitAndPay(pay, "¥3370.00", R.id.rl_pay_alipay);
@@ -120,6 +118,31 @@ public class PaymentActivityTest {
         assertFalse(pay.isFinishing());
         assertTrue(API.getApiService().shoppingcart(signedIn()).blockingFirst().getList().isEmpty());
         assertEquals(1, ordersToComplete());
+    }
+
+    /** Opens the row's coupons and uses the one it lists. */
+    private static void useItsOnlyCoupon(View row) {
+        click(row.findViewById(R.id.rl_discount_coupons));
+        final ViewGroup coupons = popupWith(R.id.order_coupons_recyclerView).findViewById(R.id.order_coupons_recyclerView);
+        Ui.waitFor(() -> coupons.getChildCount() == 1);
+        click(coupons.getChildAt(0).findViewById(R.id.ll_coupon_user));
+    }
+
+    @Test
+    public void buyNowTotalAndCouponUnderACommaDecimalLocale() {
+        GoodsDetailActivity detail = GoodsDetailActivityTest.open(6);
+        click(detail, R.id.btn_buy_now);
+        Intent buy = shadowOf(detail).getNextStartedActivity();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            final PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, buy).setup().get();
+            Ui.waitFor(() -> total(pay).equals("¥2050.00"));
+            useItsOnlyCoupon(row((ViewGroup) pay.findViewById(R.id.payment_order_recyclerView), "初中英语提分班"));
+            Ui.waitFor(() -> total(pay).equals("¥1950.00"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
