@@ -352,13 +352,17 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.View, SearchC
                 tvEmpty.setVisibility(View.GONE);
             }
         } else {
-            showShortToast("" + baseResponse.getMsg());
+            refreshFailed("" + baseResponse.getMsg());
         }
     }
 
     @Override
     public void refreshFailed(String msg) {
-
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
+        }
+        showShortToast(msg);
     }
 
     @Override
