@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.api.API;
-import com.sollevia.guoxuetrain.client.bean.Login;
 import com.sollevia.guoxuetrain.client.bean.home.CourseSale;
 import com.sollevia.guoxuetrain.client.bean.mine.PaySuccess;
 import com.sollevia.guoxuetrain.client.modules.home.CourseSellActivity;
@@ -27,6 +26,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import static com.sollevia.guoxuetrain.client.modules.mine.ShoppingCartActivityTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,19 +40,10 @@ public class RecycledRowsTest {
     @Rule
     public final Screens screens = new Screens();
 
-    private Login login;
-
     @Before
     public void setUp() {
         TestBackend.fresh();
-        login = Session.signInSeedUser();
-    }
-
-    private HashMap<String, Object> params() {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("uid", login.getUid());
-        map.put("token", login.getToken());
-        return map;
+        Session.signInSeedUser();
     }
 
     @Test
@@ -60,7 +51,7 @@ public class RecycledRowsTest {
         // paid orders
         PaymentSuccessActivity paid = screens.start(PaymentSuccessActivity.class, new Intent());
         RecyclerView pays = paid.findViewById(R.id.payment_recyclerView);
-        List<PaySuccess> orders = API.getApiService().paysuccess(params()).blockingFirst().getData();
+        List<PaySuccess> orders = API.getApiService().paysuccess(signedIn()).blockingFirst().getData();
         Collections.reverse(orders);
         orders.get(0).setPic(new ArrayList<String>());
         String first = "订单号：" + orders.get(0).getNumber();
@@ -71,7 +62,7 @@ public class RecycledRowsTest {
         // a shop's courses for sale (loaded with no placeholder of the adapter's own)
         CourseSellActivity sell = screens.start(CourseSellActivity.class, new Intent().putExtra("Shop_ID", 103));
         RecyclerView sales = sell.findViewById(R.id.course_recyclerView);
-        HashMap<String, Object> map = params();
+        HashMap<String, Object> map = signedIn();
         map.put("id", 103);
         map.put("page", 1);
         List<CourseSale> sale = API.getApiService().courseSale(map).blockingFirst().getCourse();

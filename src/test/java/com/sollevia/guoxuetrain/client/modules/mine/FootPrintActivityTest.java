@@ -1,7 +1,6 @@
 package com.sollevia.guoxuetrain.client.modules.mine;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,10 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,15 +104,7 @@ public class FootPrintActivityTest {
     /** Pulls up for the (empty) next page, then deletes the only row: the tab shows it empty. */
     private static void deleteAfterLoadingMore(final SwipeMenuRecyclerView list) {
         final View tab = (View) list.getParent().getParent();
-        Ui.pullUp((View) list.getParent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        final Dialog loading = ShadowDialog.getLatestDialog();
-        Ui.waitFor(new Ui.Condition() {
-            @Override
-            public boolean holds() {
-                return !loading.isShowing();
-            }
-        });
+        StoreCollectionActivityTest.loadNextPage((View) list.getParent());
         assertEquals(1, list.getChildCount());
 
         StoreCollectionActivityTest.swipeDelete(list, 0);
