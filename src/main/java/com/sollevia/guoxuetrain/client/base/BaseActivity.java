@@ -90,7 +90,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * 设置标题栏标题（tv_header_title）
      */
     public void setHeaderTitle(String title) {
-        TextView tvTitle = (TextView) findViewById(R.id.tv_header_title);
+        TextView tvTitle = findViewById(R.id.tv_header_title);
         if (tvTitle != null) {
             tvTitle.setText(title);
         }
@@ -116,7 +116,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             default:
                 return;
         }
-        ImageView imageView = (ImageView) findViewById(viewId);
+        ImageView imageView = findViewById(viewId);
         if (imageView == null) {
             return;
         }

@@ -132,7 +132,7 @@ public abstract class BaseMVPFragment<V extends BaseView, P extends BasePresente
      * 设置标题栏标题（tv_header_title），position为标题的对齐位置
      */
     public void setHeaderTitle(String title, Constants.Position position) {
-        TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_header_title);
+        TextView tvTitle = rootView.findViewById(R.id.tv_header_title);
         if (tvTitle == null) {
             return;
         }

@@ -176,7 +176,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
 
                 //防止多次点击
                 btnLogin.setEnabled(false);
-                ((LoginContract.Presenter) getPresenter()).login(map, true, false);
+                getPresenter().login(map, true, false);
 
                 break;
             case R.id.tv_shortcut:
@@ -385,7 +385,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
                 map.put("types", 1);
                 map.put("device", registerId);
 
-                ((LoginContract.Presenter) getPresenter()).wxLogin(map, true, false);
+                getPresenter().wxLogin(map, true, false);
             }
 
         }
@@ -462,7 +462,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
 
                         map.put("device", registerId);
 
-                        ((LoginContract.Presenter) getPresenter()).wxLogin(map, true, false);
+                        getPresenter().wxLogin(map, true, false);
                     }
                     break;
                 default:
