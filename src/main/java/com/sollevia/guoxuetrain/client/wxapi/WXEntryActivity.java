@@ -44,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
     {
         Log.i( "TAG", "baseResp:" + baseResp.errCode );
 
-        if( baseResp.getType() == 1 )
+        if( baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH )
         {
             WXBaseRespEntity exEntity = JSON.parseObject( JSON.toJSONString( baseResp ), WXBaseRespEntity.class );
             Log.i( "TAG", "exEntityCode:" + exEntity.getCode() );
