@@ -35,6 +35,7 @@ import com.sollevia.guoxuetrain.client.mvp.presenter.LoginPresenter;
 import com.sollevia.guoxuetrain.client.qq.QQUser;
 import com.sollevia.guoxuetrain.client.rxbus.ActionEvent;
 import com.sollevia.guoxuetrain.client.rxbus.RxBus;
+import com.sollevia.guoxuetrain.client.rxbus.RxConstants;
 import com.sollevia.guoxuetrain.client.utils.CheckUtils;
 import com.sollevia.guoxuetrain.client.widget.ThumbnailView;
 import com.sollevia.guoxuetrain.client.wxapi.WXUserInfo;
@@ -291,7 +292,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
 
                 //通知首页刷新用户信息
                 if("Other".equals(from)){
-                    RxBus.getDefault().post(new ActionEvent("USER_LOGIN"));
+                    RxBus.getDefault().post(new ActionEvent(RxConstants.USER_LOGIN));
                 }else{
                     startActivity(MainActivity.class);
                 }
