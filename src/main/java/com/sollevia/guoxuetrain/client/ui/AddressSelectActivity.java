@@ -33,9 +33,9 @@ public class AddressSelectActivity extends BaseActivity implements ProvinceFragm
 
     @BindView(R.id.ll_address_update_back)
     LinearLayout llBack;
-    private Fragment oneFragment;
-    private Fragment twoFragment;
-    private Fragment threeFragment;
+    private Fragment provinceFragment;
+    private Fragment cityFragment;
+    private Fragment countyFragment;
     private FragmentTransaction transaction;
     /**
      * Holds keys from every level chosen so far. Picking again at a level overwrites that level's
@@ -61,9 +61,9 @@ public class AddressSelectActivity extends BaseActivity implements ProvinceFragm
 
         // The province list is the root level. It is not on the back stack, so going back from it
         // finishes the activity.
-        oneFragment = ProvinceFragment.newInstance("");
+        provinceFragment = ProvinceFragment.newInstance("");
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.content, oneFragment).commit();
+        transaction.replace(R.id.content, provinceFragment).commit();
     }
 
 
@@ -102,9 +102,9 @@ public class AddressSelectActivity extends BaseActivity implements ProvinceFragm
             setResult(Activity.RESULT_OK, intent);
             // Hide is used instead of replace, so popping the back stack shows the earlier list
             // again.
-            ft.hide(oneFragment);
-            // twoFragment must be assigned here, because the city callback hides it later.
-            ft.add(R.id.content, twoFragment = CityFragment.newInstance("" + province.getCode()))
+            ft.hide(provinceFragment);
+            // cityFragment must be assigned here, because the city callback hides it later.
+            ft.add(R.id.content, cityFragment = CityFragment.newInstance("" + province.getCode()))
                     .addToBackStack(null)
                     .commit();
         }
@@ -119,8 +119,8 @@ public class AddressSelectActivity extends BaseActivity implements ProvinceFragm
             map.put("cityName", city.getName());
             intent.putExtra("addressInfo", (Serializable) map);
             setResult(Activity.RESULT_OK, intent);
-            ft.hide(twoFragment);
-            ft.add(R.id.content, threeFragment = CountyFragment.newInstance("" + city.getCode()))
+            ft.hide(cityFragment);
+            ft.add(R.id.content, countyFragment = CountyFragment.newInstance("" + city.getCode()))
                     .addToBackStack(null)
                     .commit();
         }
