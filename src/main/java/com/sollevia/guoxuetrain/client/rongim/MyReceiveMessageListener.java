@@ -9,7 +9,7 @@ import io.rong.imlib.model.Message;
 public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageListener {
 
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         return false;
     }
 }
