@@ -187,7 +187,7 @@ public class StoreCollectionActivity extends BaseMVPActivity<ShopCollectionContr
             int adapterPosition = menuBridge.getAdapterPosition();
             int menuPosition = menuBridge.getPosition();
             // -1: right-side menu, 1: left-side menu
-            if (direction == -1) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 ShopColl shopColl = datas.get(adapterPosition);
 
                 if (shopColl != null) {
@@ -202,7 +202,7 @@ public class StoreCollectionActivity extends BaseMVPActivity<ShopCollectionContr
                     getPresenter().shopDelete(deleMap,true,true);
                 }
 
-            } else if (direction == 1) {
+            } else if (direction == SwipeMenuRecyclerView.LEFT_DIRECTION) {
                 Toast.makeText(StoreCollectionActivity.this, "list第" + adapterPosition + "; 左侧菜单第" + menuPosition,
                         Toast.LENGTH_SHORT).show();
             }
