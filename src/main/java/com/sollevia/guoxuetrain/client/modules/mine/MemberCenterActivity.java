@@ -418,9 +418,9 @@ MemberAdapter.OnMemberItemClickListener {
      * it.
      */
     private void initPayMethods(View view) {
-        RelativeLayout rlWxPay = (RelativeLayout) view.findViewById(R.id.rl_pay_wx);
-        RelativeLayout rlAlipay = (RelativeLayout) view.findViewById(R.id.rl_pay_alipay);
-        RelativeLayout rlPda = (RelativeLayout) view.findViewById(R.id.rl_pay_pda);
+        RelativeLayout rlWxPay = view.findViewById(R.id.rl_pay_wx);
+        RelativeLayout rlAlipay = view.findViewById(R.id.rl_pay_alipay);
+        RelativeLayout rlPda = view.findViewById(R.id.rl_pay_pda);
         RelativeLayout layout = view.findViewById(R.id.rl_pay_bank);
         final CheckBox ckWx = view.findViewById(R.id.ck_wx);
         final CheckBox ckAlipay = view.findViewById(R.id.ck_alipay);
