@@ -100,7 +100,7 @@ public class UserInfoActivity extends BaseMVPActivity<SettingContract.View, Sett
     @BindView(R.id.rl_user_wx)
     RelativeLayout rlUserWx;
     @BindView(R.id.rl_user_qq)
-    RelativeLayout rlUserWeibo;
+    RelativeLayout rlUserQQ;
     @BindView(R.id.rl_user_pwd)
     RelativeLayout rlUserPwd;
     @BindView(R.id.civ_user_header)

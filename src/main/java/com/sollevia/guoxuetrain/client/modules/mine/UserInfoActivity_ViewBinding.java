@@ -43,7 +43,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
   private View rlUserWxView;
 
-  private View rlUserWeiboView;
+  private View rlUserQQView;
 
   private View rlUserUnionpayView;
 
@@ -151,9 +151,9 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.ivWeiboGo = Utils.findRequiredViewAsType(source, R.id.iv_weibo_go, "field 'ivWeiboGo'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_user_qq, "field 'rlUserWeibo' and method 'OnViewClicked'");
-    target.rlUserWeibo = Utils.castView(view, R.id.rl_user_qq, "field 'rlUserWeibo'", RelativeLayout.class);
-    rlUserWeiboView = view;
+    view = Utils.findRequiredView(source, R.id.rl_user_qq, "field 'rlUserQQ' and method 'OnViewClicked'");
+    target.rlUserQQ = Utils.castView(view, R.id.rl_user_qq, "field 'rlUserQQ'", RelativeLayout.class);
+    rlUserQQView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -236,7 +236,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.ivWxGo = null;
     target.rlUserWx = null;
     target.ivWeiboGo = null;
-    target.rlUserWeibo = null;
+    target.rlUserQQ = null;
     target.ivUnionpayGo = null;
     target.rlUserUnionpay = null;
     target.ivPwdGo = null;
@@ -270,8 +270,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     rlUserAlipayView = null;
     rlUserWxView.setOnClickListener(null);
     rlUserWxView = null;
-    rlUserWeiboView.setOnClickListener(null);
-    rlUserWeiboView = null;
+    rlUserQQView.setOnClickListener(null);
+    rlUserQQView = null;
     rlUserUnionpayView.setOnClickListener(null);
     rlUserUnionpayView = null;
     rlUserPwdView.setOnClickListener(null);
