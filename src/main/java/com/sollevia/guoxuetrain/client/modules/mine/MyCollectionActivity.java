@@ -212,11 +212,11 @@ public class MyCollectionActivity extends BaseMVPActivity<GoodsCollectionContrac
     private void doCheckAll() {
         // Copies the select-all box's current state to every item through setChecked.
         for (int i = 0; i < datas.size(); i++) {
-            CollGoods courses = datas.get(i);
+            CollGoods goods = datas.get(i);
             if (allCheck.isChecked()) {
-                courses.setChecked(true);
+                goods.setChecked(true);
             } else {
-                courses.setChecked(false);
+                goods.setChecked(false);
             }
         }
         adapter.notifyDataSetChanged();
