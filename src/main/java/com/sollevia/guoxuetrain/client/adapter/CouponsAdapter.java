@@ -72,16 +72,12 @@ public class CouponsAdapter extends RecyclerView.Adapter {
         couponsHolder.tvCouponName.setText(coupon.getTitle());
         couponsHolder.tvCouponMoney.setText("满" + coupon.getMin_money() + "元可用");
 
-        // dateLong is a long, so the ×1000 below cannot overflow int. For example, an end of 100 s
-        // is compared as 100,000 ms.
-        long dateLong = coupon.getEnd();
-
         // Start and end are both passed through formatPHPDateYYMMDD for display.
         couponsHolder.tvCouponDate.setText("有效期：" + DateUtil.formatPHPDateYYMMDD(coupon.getStart()) + "至" + DateUtil.formatPHPDateYYMMDD(coupon.getEnd()));
         couponsHolder.tvCouponPrice.setText("¥" + coupon.getMoney());
 
         // end date is in seconds
-        if (System.currentTimeMillis() > dateLong * 1000) {
+        if (System.currentTimeMillis() > coupon.getEnd() * 1000) {
             // Expiry is judged against the device clock.
             couponsHolder.ivOverdue.setVisibility(View.VISIBLE);
             couponsHolder.tvCouponUser.setText("已过期");

@@ -54,8 +54,7 @@ public class NearbyBusinessAdapter extends RecyclerView.Adapter<NearbyBusinessAd
     @NonNull
     @Override
     public NearbyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        NearbyViewHolder viewHolder = new NearbyViewHolder(inflater.inflate(R.layout.rv_item_nearby_business_layout, parent, false));
-        return viewHolder;
+        return new NearbyViewHolder(inflater.inflate(R.layout.rv_item_nearby_business_layout, parent, false));
     }
 
     @Override

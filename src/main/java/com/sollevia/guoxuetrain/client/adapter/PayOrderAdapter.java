@@ -55,8 +55,7 @@ public class PayOrderAdapter extends RecyclerView.Adapter<PayOrderAdapter.PayOrd
     @NonNull
     @Override
     public PayOrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PayOrderViewHolder viewHolder = new PayOrderViewHolder(inflater.inflate(R.layout.rv_item_pay_order_layout, parent, false));
-        return viewHolder;
+        return new PayOrderViewHolder(inflater.inflate(R.layout.rv_item_pay_order_layout, parent, false));
     }
 
     @Override

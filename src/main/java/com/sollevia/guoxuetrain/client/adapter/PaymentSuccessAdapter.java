@@ -57,8 +57,7 @@ public class PaymentSuccessAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CompletedViewHolder viewHolder = new CompletedViewHolder(inflater.inflate(R.layout.rv_item_payment_success, parent, false));
-        return viewHolder;
+        return new CompletedViewHolder(inflater.inflate(R.layout.rv_item_payment_success, parent, false));
     }
 
     @Override

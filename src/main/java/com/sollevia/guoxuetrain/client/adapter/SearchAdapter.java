@@ -113,11 +113,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // Values are bound by holder class. A holder of any other class is left as inflated.
         if (holder instanceof CourseViewHolder){
-            final CourseViewHolder courseHolder = (CourseViewHolder) holder;
-            setCourseValues(courseHolder, position);
+            setCourseValues((CourseViewHolder) holder, position);
         } else if (holder instanceof ShopViewHolder){
-            final ShopViewHolder shopViewHolder = (ShopViewHolder) holder;
-            setShopValues(shopViewHolder, position);
+            setShopValues((ShopViewHolder) holder, position);
         }
     }
 

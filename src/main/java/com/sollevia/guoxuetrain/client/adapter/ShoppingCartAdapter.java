@@ -55,8 +55,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
     @NonNull
     @Override
     public ShoppingCartViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ShoppingCartViewHolder holder = new ShoppingCartViewHolder(inflater.inflate(R.layout.rv_item_shopping_cart_, parent, false));
-        return holder;
+        return new ShoppingCartViewHolder(inflater.inflate(R.layout.rv_item_shopping_cart_, parent, false));
     }
 
     @Override

@@ -55,8 +55,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
     @NonNull
     @Override
     public MsgViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MsgViewHolder viewHolder = new MsgViewHolder(inflater.inflate(R.layout.rv_item_platform_notify_layout, parent, false));
-        return viewHolder;
+        return new MsgViewHolder(inflater.inflate(R.layout.rv_item_platform_notify_layout, parent, false));
     }
 
     @Override

@@ -36,8 +36,7 @@ public class TeacherCertificateAdapter extends RecyclerView.Adapter<TeacherCerti
     @NonNull
     @Override
     public CertificateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CertificateViewHolder holder = new CertificateViewHolder(inflater.inflate(R.layout.rv_item_teacher_certificate_layout, parent, false));
-        return holder;
+        return new CertificateViewHolder(inflater.inflate(R.layout.rv_item_teacher_certificate_layout, parent, false));
     }
 
     @Override

@@ -34,8 +34,7 @@ public class UnionpayAdapter extends RecyclerView.Adapter<UnionpayAdapter.UnionV
     @NonNull
     @Override
     public UnionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        UnionViewHolder holder = new UnionViewHolder(inflater.inflate(R.layout.rv_item_unionpay_layout, parent, false));
-        return holder;
+        return new UnionViewHolder(inflater.inflate(R.layout.rv_item_unionpay_layout, parent, false));
     }
 
     @Override
