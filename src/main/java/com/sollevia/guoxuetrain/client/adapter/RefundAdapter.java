@@ -92,7 +92,6 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.RefundView
         }
         holder.tvOrderNumber.setText("订单号：" + order.getNumber());
         holder.tvCreateTime.setText(DateUtil.formatPHPDateYYmmddss(order.getCreate_time()));
-        order.getStatus();
 
         holder.tvOrderStatus.setText("交易完成");
 
