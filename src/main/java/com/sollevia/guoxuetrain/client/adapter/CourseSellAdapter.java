@@ -78,32 +78,32 @@ public class CourseSellAdapter extends RecyclerView.Adapter<CourseSellAdapter.Co
 
 
     @Override
-    public void onBindViewHolder(@NonNull CourseViewHolder course, int position) {
+    public void onBindViewHolder(@NonNull CourseViewHolder holder, int position) {
         CourseSale courseSale = datas.get(position);
 
         //控制 ImageView 的高度
-        ViewGroup.LayoutParams layoutParams = course.ivImage.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = holder.ivImage.getLayoutParams();
         // Integer division truncates. For example, a 1080 px wide screen gives 270 px, plus 5 dp
         // converted to pixels.
         layoutParams.height = (ScreenUtils.getScreenWidth(mContext) / 4) + ScreenUtils.dip2px(mContext, 5.0F);
-        course.ivImage.setLayoutParams(layoutParams);
+        holder.ivImage.setLayoutParams(layoutParams);
 
         List<String> pic = courseSale.getPic();
         // Only the first picture is shown. Its stored path is appended to the host prefix as-is.
         // With none, the placeholder replaces what a recycled row showed.
         if (pic.size() != 0) {
-            Glide.with(mContext).load("http://app.example" + pic.get(0)).into(course.ivImage);
+            Glide.with(mContext).load("http://app.example" + pic.get(0)).into(holder.ivImage);
         } else {
-            Glide.with(mContext).clear(course.ivImage);
-            course.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+            Glide.with(mContext).clear(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
         }
-        course.tvName.setText(courseSale.getName());
-        course.tvTeacher.setText("任课老师：" + courseSale.getTea_name());
-        course.tvSurplus.setText("剩余空位：" + courseSale.getSurplus());
-        course.tvType.setText("课程分类：" + courseSale.getType_name());
-        course.tvPrice.setText("¥" + courseSale.getPrice());
+        holder.tvName.setText(courseSale.getName());
+        holder.tvTeacher.setText("任课老师：" + courseSale.getTea_name());
+        holder.tvSurplus.setText("剩余空位：" + courseSale.getSurplus());
+        holder.tvType.setText("课程分类：" + courseSale.getType_name());
+        holder.tvPrice.setText("¥" + courseSale.getPrice());
         //这里添加点击事件
-        course.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //添加跳转页面

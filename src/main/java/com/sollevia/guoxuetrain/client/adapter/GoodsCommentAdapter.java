@@ -35,9 +35,9 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter<GoodsCommentAdapte
     /**
      * Stores the given list itself. addDatas clears and refills that same list.
      */
-    public GoodsCommentAdapter(Context mContext, List<Comment> images) {
+    public GoodsCommentAdapter(Context mContext, List<Comment> datas) {
         this.mContext = mContext;
-        this.datas = images;
+        this.datas = datas;
         this.inflater = LayoutInflater.from(mContext);
     }
 

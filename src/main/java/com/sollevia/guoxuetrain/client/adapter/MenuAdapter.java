@@ -61,11 +61,11 @@ public class MenuAdapter extends RecyclerView.Adapter {
         Classify classify = datas.get(position);
         menuViewHolder.tvName.setText(classify.getName());
         //设置资源文件
-        String classifyName = AppUtils.classifyToPinyin(mContext, classify.getName());
+        String iconName = AppUtils.classifyToPinyin(mContext, classify.getName());
         // The category name is turned into a drawable name by AppUtils.classifyToPinyin and then
         // looked up by name in this package. A category only gets an icon if a drawable with
         // exactly that name exists. getIdentifier returns 0 when none matches.
-        int imageResId = mContext.getResources().getIdentifier(classifyName, "drawable", mContext.getPackageName());
+        int imageResId = mContext.getResources().getIdentifier(iconName, "drawable", mContext.getPackageName());
         menuViewHolder.ivMenu.setImageResource(imageResId);
         // The click reports the position captured at bind time. It is ignored while no listener is
         // set.

@@ -190,6 +190,6 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.RefundView
     }
 
     public interface OnRefundInterface {
-        void onCancelRefund(View v, int position, Order refundGoodsBean);
+        void onCancelRefund(View v, int position, Order order);
     }
 }

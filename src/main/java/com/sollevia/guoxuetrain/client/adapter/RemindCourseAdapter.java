@@ -83,9 +83,9 @@ public class RemindCourseAdapter extends RecyclerView.Adapter<RemindCourseAdapte
         // pic holds comma-separated paths, and only the first one is loaded. The length check
         // matters: "," splits to an empty array, because split drops trailing empty strings.
         if (!TextUtils.isEmpty(pic)) {
-            String[] picss = pic.split(",");
-            if (picss.length != 0) {
-                String url = "http://app.example" + picss[0];
+            String[] pics = pic.split(",");
+            if (pics.length != 0) {
+                String url = "http://app.example" + pics[0];
                 Glide.with(mContext)
                      .load(url)
                      .apply(options)

@@ -133,8 +133,8 @@ public class SearchScreenAdapter extends RecyclerView.Adapter<SearchScreenAdapte
 
         // The img tag is drawn by the ImageGetter below, which returns the address icon whatever
         // the src says.
-        String htmlUTF = "<img src=‘icon_search_address’> <font>地址：" + search.getAddress() + "</font>";
-        Spanned spanned = Html.fromHtml(htmlUTF, new Html.ImageGetter() {
+        String html = "<img src=‘icon_search_address’> <font>地址：" + search.getAddress() + "</font>";
+        Spanned spanned = Html.fromHtml(html, new Html.ImageGetter() {
 
             @SuppressWarnings("deprecation")
             @Override

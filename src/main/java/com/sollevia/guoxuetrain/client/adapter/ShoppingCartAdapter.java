@@ -84,10 +84,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                     .apply(requestOptions)
                     .into(holder.ivImage);
         } else {
-            List<String> ivImage = shopping.getPic();
-            if (null != ivImage && ivImage.size() != 0) {
+            List<String> pics = shopping.getPic();
+            if (null != pics && pics.size() != 0) {
                 Glide.with(mContext)
-                        .load("http://app.example" + ivImage.get(0))
+                        .load("http://app.example" + pics.get(0))
                         .apply(requestOptions)
                         .into(holder.ivImage);
             } else {
