@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Declared with the raw ViewHolder type, so onBindViewHolder casts each holder to
- * CompletedViewHolder. Only that holder type is ever created.
+ * PaySuccessViewHolder. Only that holder type is ever created.
  */
 public class PaymentSuccessAdapter extends RecyclerView.Adapter {
 
@@ -57,12 +57,12 @@ public class PaymentSuccessAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CompletedViewHolder(inflater.inflate(R.layout.rv_item_payment_success, parent, false));
+        return new PaySuccessViewHolder(inflater.inflate(R.layout.rv_item_payment_success, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        CompletedViewHolder viewHolder = (CompletedViewHolder) holder;
+        PaySuccessViewHolder viewHolder = (PaySuccessViewHolder) holder;
         PaySuccess paySuccess = datas.get(position);
         // The image is a square one fifth of the screen width. For example, on a 1080px-wide
         // screen it is 216 by 216 px.
@@ -111,7 +111,7 @@ public class PaymentSuccessAdapter extends RecyclerView.Adapter {
         return datas.size();
     }
 
-    class CompletedViewHolder extends RecyclerView.ViewHolder {
+    class PaySuccessViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_completed_confirm)
         TextView tvConfirm;
@@ -130,7 +130,7 @@ public class PaymentSuccessAdapter extends RecyclerView.Adapter {
         @BindView(R.id.tv_apply_refund)
         TextView tvApplyRefund;
 
-        public CompletedViewHolder(View itemView) {
+        public PaySuccessViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

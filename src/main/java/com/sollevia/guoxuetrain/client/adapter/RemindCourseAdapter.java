@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Lists reminded courses. Tapping a row opens the detail screen for that item's id.
  */
-public class RemindCourseAdapter extends RecyclerView.Adapter<RemindCourseAdapter.NearbyViewHolder> {
+public class RemindCourseAdapter extends RecyclerView.Adapter<RemindCourseAdapter.RemindViewHolder> {
     private List<Remind>   datas = new ArrayList<>();
     private LayoutInflater inflater;
     private Context        mContext;
@@ -61,12 +61,12 @@ public class RemindCourseAdapter extends RecyclerView.Adapter<RemindCourseAdapte
 
     @NonNull
     @Override
-    public NearbyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new NearbyViewHolder(inflater.inflate(R.layout.rv_item_remind_course_layout, parent, false));
+    public RemindViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RemindViewHolder(inflater.inflate(R.layout.rv_item_remind_course_layout, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull NearbyViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RemindViewHolder holder, int position) {
         final Remind remind = datas.get(position);
 
         // The image box is a quarter of the screen width wide and a fifth of it high, so 1080 px
@@ -117,7 +117,7 @@ public class RemindCourseAdapter extends RecyclerView.Adapter<RemindCourseAdapte
         return datas.size();
     }
 
-    class NearbyViewHolder extends RecyclerView.ViewHolder {
+    class RemindViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_reserve_image)
         ImageView ivImage;
         @BindView(R.id.tv_course_name)
@@ -130,7 +130,7 @@ public class RemindCourseAdapter extends RecyclerView.Adapter<RemindCourseAdapte
         TextView  tvCourseRemind;
 
 
-        public NearbyViewHolder(View itemView) {
+        public RemindViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

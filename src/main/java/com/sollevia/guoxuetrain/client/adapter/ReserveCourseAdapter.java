@@ -27,7 +27,7 @@ import java.util.List;
  * Lists reservable courses. Tapping a row opens the course detail screen with the course id and
  * B_ID.
  */
-public class ReserveCourseAdapter extends RecyclerView.Adapter<ReserveCourseAdapter.NearbyViewHolder> {
+public class ReserveCourseAdapter extends RecyclerView.Adapter<ReserveCourseAdapter.ReserveViewHolder> {
     private List<ReserveCourse> datas = new ArrayList<>();
     private LayoutInflater inflater;
     private Context        mContext;
@@ -59,12 +59,12 @@ public class ReserveCourseAdapter extends RecyclerView.Adapter<ReserveCourseAdap
 
     @NonNull
     @Override
-    public NearbyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new NearbyViewHolder(inflater.inflate(R.layout.rv_item_reserve_course_layout, parent, false));
+    public ReserveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ReserveViewHolder(inflater.inflate(R.layout.rv_item_reserve_course_layout, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull NearbyViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ReserveViewHolder holder, int position) {
         final ReserveCourse reserveCourse = datas.get(position);
 
         // The image spans the full screen width. Its height is a quarter of the width plus 5 dp
@@ -116,7 +116,7 @@ public class ReserveCourseAdapter extends RecyclerView.Adapter<ReserveCourseAdap
         return datas.size();
     }
 
-    class NearbyViewHolder extends RecyclerView.ViewHolder {
+    class ReserveViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_business_image)
         ImageView ivImage;
         @BindView(R.id.tv_course_name)
@@ -130,7 +130,7 @@ public class ReserveCourseAdapter extends RecyclerView.Adapter<ReserveCourseAdap
         @BindView(R.id.tv_course_type)
         TextView  tvCourseType;
 
-        public NearbyViewHolder(View itemView) {
+        public ReserveViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -12,13 +12,13 @@ import butterknife.internal.Utils;
 import com.sollevia.guoxuetrain.client.R;
 
 /**
- * Fills and clears the eight view fields of a CompletedViewHolder.
+ * Fills and clears the eight view fields of a PaySuccessViewHolder.
  */
-public class PaymentSuccessAdapter$CompletedViewHolder_ViewBinding implements Unbinder {
-  private PaymentSuccessAdapter.CompletedViewHolder target;
+public class PaymentSuccessAdapter$PaySuccessViewHolder_ViewBinding implements Unbinder {
+  private PaymentSuccessAdapter.PaySuccessViewHolder target;
 
   @UiThread
-  public PaymentSuccessAdapter$CompletedViewHolder_ViewBinding(PaymentSuccessAdapter.CompletedViewHolder target,
+  public PaymentSuccessAdapter$PaySuccessViewHolder_ViewBinding(PaymentSuccessAdapter.PaySuccessViewHolder target,
       View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class PaymentSuccessAdapter$CompletedViewHolder_ViewBinding implements Un
   @Override
   @CallSuper
   public void unbind() {
-    PaymentSuccessAdapter.CompletedViewHolder target = this.target;
+    PaymentSuccessAdapter.PaySuccessViewHolder target = this.target;
     // A second unbind is an error rather than a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

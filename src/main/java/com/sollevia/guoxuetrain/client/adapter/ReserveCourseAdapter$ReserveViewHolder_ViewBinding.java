@@ -12,19 +12,19 @@ import butterknife.internal.Utils;
 import com.sollevia.guoxuetrain.client.R;
 
 /**
- * Points each field of one ReserveCourseAdapter.NearbyViewHolder at its view, and clears the
+ * Points each field of one ReserveCourseAdapter.ReserveViewHolder at its view, and clears the
  * fields again on unbind.
  */
-public class ReserveCourseAdapter$NearbyViewHolder_ViewBinding implements Unbinder {
-  private ReserveCourseAdapter.NearbyViewHolder target;
+public class ReserveCourseAdapter$ReserveViewHolder_ViewBinding implements Unbinder {
+  private ReserveCourseAdapter.ReserveViewHolder target;
 
   /**
    * Main thread only. Every id must exist in the row layout with the stated type, or this
    * constructor throws.
    */
   @UiThread
-  public ReserveCourseAdapter$NearbyViewHolder_ViewBinding(
-      ReserveCourseAdapter.NearbyViewHolder target, View source) {
+  public ReserveCourseAdapter$ReserveViewHolder_ViewBinding(
+      ReserveCourseAdapter.ReserveViewHolder target, View source) {
     this.target = target;
 
     target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_business_image, "field 'ivImage'", ImageView.class);
@@ -42,7 +42,7 @@ public class ReserveCourseAdapter$NearbyViewHolder_ViewBinding implements Unbind
   @Override
   @CallSuper
   public void unbind() {
-    ReserveCourseAdapter.NearbyViewHolder target = this.target;
+    ReserveCourseAdapter.ReserveViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

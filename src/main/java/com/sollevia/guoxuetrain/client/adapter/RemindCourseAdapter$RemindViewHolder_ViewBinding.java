@@ -12,19 +12,19 @@ import butterknife.internal.Utils;
 import com.sollevia.guoxuetrain.client.R;
 
 /**
- * Points each field of one RemindCourseAdapter.NearbyViewHolder at its view, and clears the fields
+ * Points each field of one RemindCourseAdapter.RemindViewHolder at its view, and clears the fields
  * again on unbind.
  */
-public class RemindCourseAdapter$NearbyViewHolder_ViewBinding implements Unbinder {
-  private RemindCourseAdapter.NearbyViewHolder target;
+public class RemindCourseAdapter$RemindViewHolder_ViewBinding implements Unbinder {
+  private RemindCourseAdapter.RemindViewHolder target;
 
   /**
    * Main thread only. Every id is required, so a missing view or a view of the wrong type throws
    * here.
    */
   @UiThread
-  public RemindCourseAdapter$NearbyViewHolder_ViewBinding(
-      RemindCourseAdapter.NearbyViewHolder target, View source) {
+  public RemindCourseAdapter$RemindViewHolder_ViewBinding(
+      RemindCourseAdapter.RemindViewHolder target, View source) {
     this.target = target;
 
     target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_reserve_image, "field 'ivImage'", ImageView.class);
@@ -41,7 +41,7 @@ public class RemindCourseAdapter$NearbyViewHolder_ViewBinding implements Unbinde
   @Override
   @CallSuper
   public void unbind() {
-    RemindCourseAdapter.NearbyViewHolder target = this.target;
+    RemindCourseAdapter.RemindViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
