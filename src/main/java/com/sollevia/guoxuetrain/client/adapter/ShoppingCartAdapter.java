@@ -55,8 +55,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
     @NonNull
     @Override
     public ShoppingCartViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ShoppingCartViewHolder holder = new ShoppingCartViewHolder(inflater.inflate(R.layout.rv_item_shopping_cart_, parent, false));
-        return holder;
+        return new ShoppingCartViewHolder(inflater.inflate(R.layout.rv_item_shopping_cart_, parent, false));
     }
 
     @Override
@@ -85,10 +84,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                     .apply(requestOptions)
                     .into(holder.ivImage);
         } else {
-            List<String> ivImage = shopping.getPic();
-            if (null != ivImage && ivImage.size() != 0) {
+            List<String> pics = shopping.getPic();
+            if (null != pics && pics.size() != 0) {
                 Glide.with(mContext)
-                        .load("http://app.example" + ivImage.get(0))
+                        .load("http://app.example" + pics.get(0))
                         .apply(requestOptions)
                         .into(holder.ivImage);
             } else {
