@@ -25,7 +25,7 @@ public class APresenter extends AContract.Presenter {
     public void login(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // getView() is dereferenced here without a null check, so the view must be attached when
         // login is called.
-        model.login(mContext, map, isDialog, isCancel, ((AContract.View) getView()).bindLifecycle(),new ObserverResponseListener() {
+        model.login(mContext, map, isDialog, isCancel, getView().bindLifecycle(),new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 // The reply can arrive after the view has detached, so it is dropped then.

@@ -29,7 +29,7 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter {
     @Override
     public void sendSms(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // getView() is used unchecked here, so the view must be attached before sendSms is called.
-        model.sendSms(mContext, map, isDialog, isCancel, ((BindPhoneContract.View) getView()).bindLifecycle(), new ObserverResponseListener() {
+        model.sendSms(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 // The response may come back after the view detached. In that case nothing is
@@ -55,7 +55,7 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter {
 
     @Override
     public void bind(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
-        model.bindPhone(mContext, map, isDialog, isCancel, ((BindPhoneContract.View) getView()).bindLifecycle(), new ObserverResponseListener() {
+        model.bindPhone(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() == null) {

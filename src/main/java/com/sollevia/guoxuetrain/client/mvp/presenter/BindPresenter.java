@@ -29,7 +29,7 @@ public class BindPresenter extends BindContract.Presenter {
     public void bindWx(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // getView() is dereferenced without a null check, so the view must be attached when any
         // bind method is called.
-        model.bindWeixin(mContext, map, isDialog, isCancel, ((BindContract.View) getView()).bindLifecycle(), new ObserverResponseListener() {
+        model.bindWeixin(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 // The reply can arrive after the view detached, so it is ignored then.
@@ -54,7 +54,7 @@ public class BindPresenter extends BindContract.Presenter {
     @Override
     public void bindWeibo(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // This follows the same pattern as bindWx: the view must be attached at call time.
-        model.bindWeibo(mContext, map, isDialog, isCancel, ((BindContract.View) getView()).bindLifecycle(), new ObserverResponseListener() {
+        model.bindWeibo(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() == null) {
@@ -75,7 +75,7 @@ public class BindPresenter extends BindContract.Presenter {
     @Override
     public void bindAlipay(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // This follows the same pattern as bindWx, using the model's bindAlipay.
-        model.bindAlipay(mContext, map, isDialog, isCancel, ((BindContract.View) getView()).bindLifecycle(), new ObserverResponseListener() {
+        model.bindAlipay(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() == null) {
@@ -96,7 +96,7 @@ public class BindPresenter extends BindContract.Presenter {
     @Override
     public void bindUnionpay(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // This follows the same pattern as bindWx, using the model's bindUnionpay.
-        model.bindUnionpay(mContext, map, isDialog, isCancel, ((BindContract.View) getView()).bindLifecycle(), new ObserverResponseListener() {
+        model.bindUnionpay(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() == null) {

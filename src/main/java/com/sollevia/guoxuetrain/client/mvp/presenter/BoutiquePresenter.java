@@ -24,7 +24,7 @@ public class BoutiquePresenter extends BoutiqueContract.Presenter {
     @Override
     public void boutique(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // getView() is used unchecked here, so the view must be attached when boutique is called.
-        model.boutique(mContext, map, isDialog, isCancel, ((BoutiqueContract.View) getView()).bindLifecycle(), new ObserverResponseListener() {
+        model.boutique(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 // The response may outlive the view. In that case it is dropped.

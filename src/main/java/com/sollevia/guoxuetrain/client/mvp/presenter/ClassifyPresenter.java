@@ -28,7 +28,7 @@ public class ClassifyPresenter extends ClassifyContract.Presenter{
     public void getCourses(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // getView() is dereferenced without a null check, so the view must be attached at call
         // time.
-        model.getClassify(mContext, map, isDialog, isCancel, ((ClassifyContract.View) getView()).bindLifecycle(), new ObserverResponseListener() {
+        model.getClassify(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 // The reply may arrive after the view detached, so it is ignored then.

@@ -29,7 +29,7 @@ public class ComplaintPresenter extends ComplaintContract.Presenter {
     public void complaint(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // getView() is used unchecked here, so the view must be attached when either complaint
         // method is called.
-        model.complaint(mContext, map, isDialog, isCancel, ((ComplaintContract.View) getView()).bindLifecycle(), new ObserverResponseListener() {
+        model.complaint(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 // The reply can arrive after the view has gone, so nothing is delivered then.
@@ -52,7 +52,7 @@ public class ComplaintPresenter extends ComplaintContract.Presenter {
     @Override
     public void platformComplaint(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // The platform complaint goes to its own endpoint. Only its success is routed separately.
-        model.platformComplaint(mContext, map, isDialog, isCancel, ((ComplaintContract.View) getView()).bindLifecycle(), new ObserverResponseListener() {
+        model.platformComplaint(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() == null) {

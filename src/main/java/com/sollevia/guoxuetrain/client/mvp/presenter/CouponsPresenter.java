@@ -25,7 +25,7 @@ public class CouponsPresenter extends CouponsContract.Presenter {
     public void coupons(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // getView() is dereferenced without a null check, so the view must be attached when
         // coupons is called.
-        model.coupons(mContext, map, isDialog, isCancel, ((CouponsContract.View) getView()).bindLifecycle(), new ObserverResponseListener() {
+        model.coupons(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 // The response may outlive the view. In that case it is dropped.
