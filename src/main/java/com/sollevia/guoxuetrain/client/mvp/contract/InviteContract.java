@@ -34,8 +34,8 @@ public interface InviteContract {
          * Answers through refreshSuccess or refreshFailed; inivteRewards answers through the
          * rewards pair instead.
          */
-        public abstract void inivteCode(HashMap<String,Object> params,boolean fragment,boolean activity);
+        public abstract void inivteCode(HashMap<String,Object> params,boolean isShowDialog,boolean cancelable);
 
-        public abstract void inivteRewards(HashMap<String,Object> params,boolean fragment,boolean activity);
+        public abstract void inivteRewards(HashMap<String,Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

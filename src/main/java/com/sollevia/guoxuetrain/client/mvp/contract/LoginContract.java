@@ -30,11 +30,11 @@ public interface LoginContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void login(HashMap<String, Object> params, boolean isFirstLoad, boolean isClick);
+        public abstract void login(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
 
         /**
          * Answers through refreshThirdLoginSuccess with a ThirdLogin, or refreshThirdLoginFailed.
          */
-        public abstract void wxLogin(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void wxLogin(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

@@ -25,6 +25,6 @@ public interface MCourseContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void getCourses(HashMap<String, Object> params, boolean isFirstLoad, boolean isClick);
+        public abstract void getCourses(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
     }
 }

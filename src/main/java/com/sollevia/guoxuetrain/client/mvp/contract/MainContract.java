@@ -25,6 +25,6 @@ public interface MainContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void queryUser(HashMap<String, Object> params, boolean isFirstLoad, boolean isClick);
+        public abstract void queryUser(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
     }
 }

@@ -43,12 +43,12 @@ public interface MemberContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void members(HashMap<String, Object> params, boolean fragment, boolean activity);
+        public abstract void members(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
 
-        public abstract void submitMember(HashMap<String,Object> params, boolean fragment, boolean activity);
+        public abstract void submitMember(HashMap<String,Object> params, boolean isShowDialog, boolean cancelable);
 
-        public abstract void alipay(HashMap<String,Object> params, boolean fragment, boolean activity);
+        public abstract void alipay(HashMap<String,Object> params, boolean isShowDialog, boolean cancelable);
 
-        public abstract void wxpay(HashMap<String,Object> params, boolean fragment, boolean activity);
+        public abstract void wxpay(HashMap<String,Object> params, boolean isShowDialog, boolean cancelable);
     }
 }

@@ -25,6 +25,6 @@ public interface MineContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void mine(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void mine(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

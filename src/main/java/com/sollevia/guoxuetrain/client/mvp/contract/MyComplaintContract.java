@@ -26,6 +26,6 @@ public interface MyComplaintContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void myComplaints(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void myComplaints(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

@@ -25,6 +25,6 @@ public interface NearbyContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void nearby(HashMap<String, Object> params, boolean fragment, boolean activity);
+        public abstract void nearby(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
     }
 }

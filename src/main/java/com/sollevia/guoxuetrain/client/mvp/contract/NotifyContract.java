@@ -26,6 +26,6 @@ public interface NotifyContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void notifys(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void notifys(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

@@ -43,12 +43,12 @@ public interface OrdersContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void orders(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void orders(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
 
-        public abstract void refund(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void refund(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
 
-        public abstract void confirm(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void confirm(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
 
-        public abstract void cancelRefund(HashMap<String, Object> params,boolean fragement,boolean activity);
+        public abstract void cancelRefund(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

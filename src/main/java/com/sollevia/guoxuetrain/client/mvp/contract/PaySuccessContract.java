@@ -25,6 +25,6 @@ public interface PaySuccessContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void pays(HashMap<String, Object> params, boolean fragment, boolean activity);
+        public abstract void pays(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
     }
 }

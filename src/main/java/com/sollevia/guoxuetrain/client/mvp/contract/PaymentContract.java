@@ -58,16 +58,16 @@ public interface PaymentContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void getOrder(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void getOrder(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
 
-        public abstract void getCoupons(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void getCoupons(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
 
-        public abstract void submitOrder(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void submitOrder(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
 
-        public abstract void userCoupon(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void userCoupon(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
 
-        public abstract void alipayOrder(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void alipayOrder(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
 
-        public abstract void wxpay(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void wxpay(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

@@ -25,6 +25,6 @@ public interface RefundContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void refund(HashMap<String,Object> params, boolean fragment, boolean activity);
+        public abstract void refund(HashMap<String,Object> params, boolean isShowDialog, boolean cancelable);
     }
 }

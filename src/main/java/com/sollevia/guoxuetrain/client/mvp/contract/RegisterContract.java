@@ -30,8 +30,8 @@ public interface RegisterContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void register(HashMap<String, Object> params, boolean isFirstLoad, boolean isClick);
+        public abstract void register(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
 
-        public abstract void sendSms(HashMap<String, Object> params, boolean fragment, boolean activity);
+        public abstract void sendSms(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
     }
 }

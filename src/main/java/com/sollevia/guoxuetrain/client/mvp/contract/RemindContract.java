@@ -25,6 +25,6 @@ public interface RemindContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void login(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void login(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

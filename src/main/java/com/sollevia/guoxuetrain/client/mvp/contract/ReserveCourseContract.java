@@ -25,6 +25,6 @@ public interface ReserveCourseContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void reserves(HashMap<String, Object> params, boolean fragment, boolean activity);
+        public abstract void reserves(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
     }
 }

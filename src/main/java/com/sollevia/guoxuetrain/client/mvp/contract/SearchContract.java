@@ -25,6 +25,6 @@ public interface SearchContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void search(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void search(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

@@ -25,6 +25,6 @@ public interface ServiceContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void service(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void service(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

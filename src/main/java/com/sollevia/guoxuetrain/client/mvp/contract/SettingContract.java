@@ -30,8 +30,8 @@ public interface SettingContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void setting(HashMap<String, Object> params, boolean fragment, boolean activity);
+        public abstract void setting(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
 
-        public abstract void bind(HashMap<String,Object> params, boolean fragment, boolean activity);
+        public abstract void bind(HashMap<String,Object> params, boolean isShowDialog, boolean cancelable);
     }
 }

@@ -30,8 +30,8 @@ public interface ShopCollectionContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void shopCollection(HashMap<String, Object> params, boolean fragment, boolean activity);
+        public abstract void shopCollection(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
 
-        public abstract void shopDelete(HashMap<String, Object> params, boolean fragment, boolean activity);
+        public abstract void shopDelete(HashMap<String, Object> params, boolean isShowDialog, boolean cancelable);
     }
 }

@@ -25,6 +25,6 @@ public interface ShopCommentContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void comments(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void comments(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

@@ -35,14 +35,14 @@ public interface ShopContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void shop(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void shop(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
 
         /**
          * Answers through shopColletionSuccess or shopCollectionFailed; implementers must use both
          * names exactly as spelled.
          */
-        public abstract void shopCollect(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void shopCollect(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
 
-        public abstract void getChatUser(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void getChatUser(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

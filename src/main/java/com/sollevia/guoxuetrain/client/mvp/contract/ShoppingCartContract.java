@@ -31,8 +31,8 @@ public interface ShoppingCartContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void shoppingCart(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void shoppingCart(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
 
-        public abstract void delteShoppingCart(HashMap<String, Object> params,boolean fragment,boolean activity);
+        public abstract void delteShoppingCart(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

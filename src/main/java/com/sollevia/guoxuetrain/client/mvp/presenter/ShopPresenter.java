@@ -28,10 +28,10 @@ public class ShopPresenter extends ShopContract.Presenter {
     }
 
     @Override
-    public void shop(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void shop(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // getView() is dereferenced here without a check, so this must only be called while a view
         // is attached.
-        model.shopDetails(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.shopDetails(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 // The view may have detached before the response arrives, so every callback checks
@@ -53,8 +53,8 @@ public class ShopPresenter extends ShopContract.Presenter {
     }
 
     @Override
-    public void shopCollect(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
-        model.shopCollect(mContext,map,isToast,isShowNoNet,getView().bindLifecycle(), new ObserverResponseListener() {
+    public void shopCollect(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
+        model.shopCollect(mContext,map,isDialog,isCancel,getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {
@@ -72,8 +72,8 @@ public class ShopPresenter extends ShopContract.Presenter {
     }
 
     @Override
-    public void getChatUser(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
-        model.getChatUser(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+    public void getChatUser(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
+        model.getChatUser(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {

@@ -29,10 +29,10 @@ public class ShoppingCartPresenter extends ShoppingCartContract.Presenter {
     }
 
     @Override
-    public void shoppingCart(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void shoppingCart(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // Requires an attached view at call time, since bindLifecycle() is called on getView()
         // unchecked.
-        model.shoppingCarts(mCOntext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.shoppingCarts(mCOntext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {
@@ -51,9 +51,9 @@ public class ShoppingCartPresenter extends ShoppingCartContract.Presenter {
     }
 
     @Override
-    public void delteShoppingCart(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void delteShoppingCart(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // Same precondition as shoppingCart: the view must be attached when this is called.
-        model.deleteShopping(mCOntext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.deleteShopping(mCOntext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null){

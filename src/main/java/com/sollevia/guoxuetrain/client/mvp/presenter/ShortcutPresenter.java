@@ -27,9 +27,9 @@ public class ShortcutPresenter extends ShortcutContract.Presenter {
     }
 
     @Override
-    public void sendSms(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void sendSms(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // getView() is used unchecked here, so call this only while the view is attached.
-        model.sendSms(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.sendSms(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 // Callbacks can arrive after the view is gone, so the view is checked for null
@@ -49,8 +49,8 @@ public class ShortcutPresenter extends ShortcutContract.Presenter {
     }
 
     @Override
-    public void login(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
-        model.login(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+    public void login(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
+        model.login(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {

@@ -28,10 +28,10 @@ public class TeacherDetailPresenter extends TeacherDetailContract.Presenter {
     }
 
     @Override
-    public void teacherDetail(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void teacherDetail(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // The view must be attached when this runs, because getView() is not null-checked before
         // bindLifecycle().
-        model.teacherDetail(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.teacherDetail(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null){

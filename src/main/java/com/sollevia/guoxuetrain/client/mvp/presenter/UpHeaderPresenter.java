@@ -30,9 +30,9 @@ public class UpHeaderPresenter extends UpHeaderContract.Presenter {
     }
 
     @Override
-    public void upHeader(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void upHeader(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // Like uploadImage, this needs an attached view at call time.
-        model.updateHeader(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.updateHeader(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {
@@ -50,10 +50,10 @@ public class UpHeaderPresenter extends UpHeaderContract.Presenter {
     }
 
     @Override
-    public void uploadImage(HashMap<String, RequestBody> params, MultipartBody.Part part, boolean isToast, boolean isShowNoNet) {
+    public void uploadImage(HashMap<String, RequestBody> params, MultipartBody.Part part, boolean isDialog, boolean isCancel) {
         // params and part go to the model unchanged. The view must be attached, since getView() is
         // dereferenced before the request.
-        model.uploadImage(mContext, params, part, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.uploadImage(mContext, params, part, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null){

@@ -27,10 +27,10 @@ public class UpNickPresenter extends UpNickContract.Presenter {
     }
 
     @Override
-    public void upNickname(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void upNickname(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // Each method needs an attached view when called, because getView() is dereferenced
         // unchecked before the request.
-        model.upNick(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.upNick(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {
@@ -50,8 +50,8 @@ public class UpNickPresenter extends UpNickContract.Presenter {
     }
 
     @Override
-    public void upEmail(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
-        model.upEmail(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+    public void upEmail(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
+        model.upEmail(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {
@@ -69,8 +69,8 @@ public class UpNickPresenter extends UpNickContract.Presenter {
     }
 
     @Override
-    public void upMobile(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
-        model.upmobile(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+    public void upMobile(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
+        model.upmobile(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {

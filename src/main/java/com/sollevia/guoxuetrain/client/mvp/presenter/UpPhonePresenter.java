@@ -27,9 +27,9 @@ public class UpPhonePresenter extends UpPhoneContract.Presenter {
     }
 
     @Override
-    public void sendSms(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void sendSms(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // getView() is not null-checked here, so call this only while the view is attached.
-        model.sendSms(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.sendSms(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {
@@ -49,9 +49,9 @@ public class UpPhonePresenter extends UpPhoneContract.Presenter {
     }
 
     @Override
-    public void upMobile(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void upMobile(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // Same precondition as sendSms: the view must be attached at call time.
-        model.upmobile(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.upmobile(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {

@@ -27,9 +27,9 @@ public class UpPwdPresenter extends UpPwdContract.Presenter {
     }
 
     @Override
-    public void sendSms(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void sendSms(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // Requires an attached view, since bindLifecycle() is called on getView() unchecked.
-        model.sendSms(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.sendSms(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {
@@ -49,9 +49,9 @@ public class UpPwdPresenter extends UpPwdContract.Presenter {
     }
 
     @Override
-    public void upPassword(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void upPassword(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // Same precondition as sendSms: the view must be attached at call time.
-        model.upPwd(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.upPwd(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 if (getView() != null) {

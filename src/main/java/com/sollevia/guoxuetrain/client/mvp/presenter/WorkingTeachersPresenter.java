@@ -25,9 +25,9 @@ public class WorkingTeachersPresenter extends WorkingTeachersContract.Presenter 
     }
 
     @Override
-    public void teachers(HashMap<String, Object> map, boolean isToast, boolean isShowNoNet) {
+    public void teachers(HashMap<String, Object> map, boolean isDialog, boolean isCancel) {
         // getView() is used unchecked here, so this must run only while the view is attached.
-        model.getTeachers(mContext, map, isToast, isShowNoNet, getView().bindLifecycle(), new ObserverResponseListener() {
+        model.getTeachers(mContext, map, isDialog, isCancel, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
                 // Guards against a reply that arrives after the view has detached.
