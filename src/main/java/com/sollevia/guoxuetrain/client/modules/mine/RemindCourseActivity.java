@@ -63,7 +63,7 @@ public class RemindCourseActivity extends BaseMVPActivity<RemindContract.View, R
         // uid and token come from shared preferences, as empty strings when unset.
         map.put("uid", BaseApplication.getSharedPreferences().getString("userId", ""));
         map.put("token", BaseApplication.getSharedPreferences().getString("token", ""));
-        getPresenter().login(map,true,true);
+        getPresenter().reminds(map,true,true);
     }
 
 

@@ -9,7 +9,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.HashMap;
 
 /**
- * Reminder contract; its presenter method is named login but answers through refreshSuccess with a
+ * Reminder contract; reminds answers through refreshSuccess with a
  * RemindResp, or refreshFailed.
  */
 public interface RemindContract {
@@ -25,6 +25,6 @@ public interface RemindContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void login(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
+        public abstract void reminds(HashMap<String, Object> params,boolean isShowDialog,boolean cancelable);
     }
 }

@@ -11,8 +11,7 @@ import com.sollevia.guoxuetrain.client.utils.ExceptionHandle;
 import java.util.HashMap;
 
 /**
- * The contract method here is login, yet it calls model.reminds and delivers a RemindResp to the
- * view.
+ * reminds calls model.reminds and delivers a RemindResp to the view.
  */
 public class RemindPresenter extends RemindContract.Presenter{
     private Context mContext;
@@ -22,7 +21,7 @@ public class RemindPresenter extends RemindContract.Presenter{
         model = new RemindModel();
     }
     @Override
-    public void login(HashMap<String, Object> map, boolean isShowDialog, boolean cancelable) {
+    public void reminds(HashMap<String, Object> map, boolean isShowDialog, boolean cancelable) {
         model.reminds(mContext, map, isShowDialog, cancelable, getView().bindLifecycle(), new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
