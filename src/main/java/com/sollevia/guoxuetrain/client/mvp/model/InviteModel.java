@@ -18,7 +18,7 @@ public class InviteModel<T> extends BaseModel{
 
     public void invitecode(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
 
@@ -27,14 +27,14 @@ public class InviteModel<T> extends BaseModel{
         subscribe(context
                 , API.getApiService().inviteCode(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
 
     public void rewards(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
 
@@ -42,7 +42,7 @@ public class InviteModel<T> extends BaseModel{
         subscribe(context
                 , API.getApiService().inviteRewards(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

@@ -18,7 +18,7 @@ public class LoginModel<T> extends BaseModel {
 
     public void login(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
 
@@ -27,14 +27,14 @@ public class LoginModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().login(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
 
     public void wxLogin(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
 
@@ -42,7 +42,7 @@ public class LoginModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().wxLogin(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

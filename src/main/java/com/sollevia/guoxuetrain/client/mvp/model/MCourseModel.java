@@ -17,7 +17,7 @@ public class MCourseModel<T> extends BaseModel{
 
     public void getCourses(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // The map goes to courses as given. The listener precedes the transformer, and the flags
@@ -25,7 +25,7 @@ public class MCourseModel<T> extends BaseModel{
         subscribe(context
                 , API.getApiService().courses(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

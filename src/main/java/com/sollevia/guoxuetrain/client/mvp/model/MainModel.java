@@ -19,7 +19,7 @@ public class MainModel<T> extends BaseModel {
 
     public void queryUser(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This uses getChatUserId, the same service method as ShopModel.getChatUser, despite the
@@ -27,7 +27,7 @@ public class MainModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().getChatUserId(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

@@ -18,7 +18,7 @@ public class MemberModel<T> extends BaseModel {
 
     public void members(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // The listener goes before the transformer. The two boolean flags are positional, so keep
@@ -26,14 +26,14 @@ public class MemberModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().memberCenter(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
 
     public void submitMember(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls submitMemberOrder. The order fields must already be in the map, since nothing
@@ -41,7 +41,7 @@ public class MemberModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().submitMemberOrder(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
@@ -52,26 +52,26 @@ public class MemberModel<T> extends BaseModel {
      */
     public void memberAlipay(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         subscribe(context
                 , API.getApiService().memberAliPay(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
 
     public void memberWxpay(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         subscribe(context
                 , API.getApiService().memberWxPay(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

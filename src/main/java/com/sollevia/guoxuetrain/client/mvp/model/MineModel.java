@@ -18,7 +18,7 @@ public class MineModel<T> extends BaseModel {
 
     public void getMine(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This forwards to mineIndex with the map as given. The boolean flags are positional, so
@@ -26,7 +26,7 @@ public class MineModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().mineIndex(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

@@ -17,7 +17,7 @@ public class MyComplaintModel<T> extends BaseModel {
 
     public void myComplaints(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls myComplaint with the caller's map unchanged. The listener precedes the
@@ -25,7 +25,7 @@ public class MyComplaintModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().myComplaint(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

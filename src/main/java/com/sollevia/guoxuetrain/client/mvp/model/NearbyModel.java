@@ -17,7 +17,7 @@ public class NearbyModel<T> extends BaseModel{
 
     public void nearbyBusiness(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls nearby with the map as given. The listener goes before the transformer, and
@@ -25,7 +25,7 @@ public class NearbyModel<T> extends BaseModel{
         subscribe(context
                 , API.getApiService().nearby(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

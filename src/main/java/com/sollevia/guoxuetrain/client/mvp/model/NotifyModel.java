@@ -17,7 +17,7 @@ public class NotifyModel<T> extends BaseModel {
 
     public void notifys(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls notify with the map unchanged. The listener comes before the transformer, and
@@ -25,7 +25,7 @@ public class NotifyModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().notify(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

@@ -18,7 +18,7 @@ public class OrdersModel<T> extends BaseModel{
 
     public void getOrders(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // The listener goes before the transformer here. The two boolean flags are positional, so
@@ -26,14 +26,14 @@ public class OrdersModel<T> extends BaseModel{
         subscribe(context
                 , API.getApiService().orders(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
 
     public void refund(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This uses the same refund service method as RefundModel.refund, so both paths send the
@@ -41,28 +41,28 @@ public class OrdersModel<T> extends BaseModel{
         subscribe(context
                 , API.getApiService().refund(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
 
     public void confirm(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls confirm, with the map and flags forwarded unchanged.
         subscribe(context
                 , API.getApiService().confirm(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
 
     public void cancelRefund(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls cancelRefund. Its forwarding is the same as refund, and only the service
@@ -70,7 +70,7 @@ public class OrdersModel<T> extends BaseModel{
         subscribe(context
                 , API.getApiService().cancelRefund(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

@@ -17,7 +17,7 @@ public class PaySuccessModel<T> extends BaseModel {
 
     public void paySuccess(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls paysuccess with the map as given. The listener precedes the transformer, and
@@ -25,7 +25,7 @@ public class PaySuccessModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().paysuccess(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

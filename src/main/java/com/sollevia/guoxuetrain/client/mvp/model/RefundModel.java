@@ -17,7 +17,7 @@ public class RefundModel<T> extends BaseModel {
 
     public void refund(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This uses the same refund service method as OrdersModel.refund, and the map is forwarded
@@ -25,7 +25,7 @@ public class RefundModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().refund(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

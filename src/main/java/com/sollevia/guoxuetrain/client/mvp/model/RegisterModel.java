@@ -17,14 +17,14 @@ public class RegisterModel<T> extends BaseModel {
 
     public void sendSms(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls sendSms, with the listener placed before the transformer.
         subscribe(context
                 , API.getApiService().sendSms(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
@@ -35,13 +35,13 @@ public class RegisterModel<T> extends BaseModel {
      */
     public void regist(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         subscribe(context
                 , API.getApiService().register(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

@@ -17,7 +17,7 @@ public class RemindModel<T> extends BaseModel{
 
     public void reminds(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls remindCourse with the map unchanged. The listener precedes the transformer,
@@ -25,7 +25,7 @@ public class RemindModel<T> extends BaseModel{
         subscribe(context
                 , API.getApiService().remindCourse(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

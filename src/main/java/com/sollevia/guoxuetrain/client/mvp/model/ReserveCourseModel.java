@@ -17,7 +17,7 @@ public class ReserveCourseModel<T> extends BaseModel {
 
     public void reserveCourses(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls reserveCourse with the map as given. The listener goes before the
@@ -25,7 +25,7 @@ public class ReserveCourseModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().reserveCourse(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

@@ -17,7 +17,7 @@ public class SearchModel<T> extends BaseModel {
 
     public void search(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls search with the caller's map unchanged. The listener comes before the
@@ -25,7 +25,7 @@ public class SearchModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().search(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

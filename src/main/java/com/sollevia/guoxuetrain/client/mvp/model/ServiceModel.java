@@ -17,7 +17,7 @@ public class ServiceModel<T> extends BaseModel {
 
     public void service(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls service with the map as given. The listener precedes the transformer, and
@@ -25,7 +25,7 @@ public class ServiceModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().service(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

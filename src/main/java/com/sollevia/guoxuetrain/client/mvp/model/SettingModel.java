@@ -17,14 +17,14 @@ public class SettingModel<T> extends BaseModel {
 
     public void getSettings(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls getSettings, with the listener placed before the transformer.
         subscribe(context
                 , API.getApiService().getSettings(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
@@ -35,13 +35,13 @@ public class SettingModel<T> extends BaseModel {
      */
     public void bindAccount(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         subscribe(context
                 , API.getApiService().bindAccount(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

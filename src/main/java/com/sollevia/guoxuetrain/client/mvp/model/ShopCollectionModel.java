@@ -17,7 +17,7 @@ public class ShopCollectionModel<T> extends BaseModel{
 
     public void shopCollections(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls storeCollection. The listener precedes the transformer, and the two booleans
@@ -25,7 +25,7 @@ public class ShopCollectionModel<T> extends BaseModel{
         subscribe(context
                 , API.getApiService().storeCollection(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
@@ -35,13 +35,13 @@ public class ShopCollectionModel<T> extends BaseModel{
      */
     public void deleteShop(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         subscribe(context
                 , API.getApiService().deleteStoreCollection(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

@@ -20,7 +20,7 @@ public class ShopCommentModel<T> extends BaseModel {
      */
     public void getComments(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls shopComments with the map as given. The listener goes before the transformer,
@@ -28,7 +28,7 @@ public class ShopCommentModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().shopComments(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }

@@ -17,7 +17,7 @@ public class ShoppingCartModel<T> extends BaseModel {
 
     public void shoppingCarts(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         // This calls shoppingcart. The listener precedes the transformer, and isDialog and
@@ -25,7 +25,7 @@ public class ShoppingCartModel<T> extends BaseModel {
         subscribe(context
                 , API.getApiService().shoppingcart(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
@@ -35,13 +35,13 @@ public class ShoppingCartModel<T> extends BaseModel {
      */
     public void deleteShopping(Context context, HashMap<String,Object> map
             , boolean isDialog, boolean isCanCancel
-            , ObservableTransformer<T,T> rxSchedulerHelper
+            , ObservableTransformer<T,T> lifecycleTransformer
             , ObserverResponseListener listener
     ){
         subscribe(context
                 , API.getApiService().deleteShoppingcart(map)
                 ,listener
-                , rxSchedulerHelper
+                , lifecycleTransformer
                 ,isDialog
                 ,isCanCancel);
     }
