@@ -291,9 +291,9 @@ public class GoodsDetailActivity extends BaseMVPActivity<GoodsDetailContract.Vie
                 startActivity(shopIntent);
                 break;
             case R.id.btn_add_shopping_cart:
-                // isCanBuy returns true when buying is blocked and has already shown the reason,
+                // cannotBuy returns true when buying is blocked and has already shown the reason,
                 // so only a buyable item reaches the request.
-                if (goodsDetail != null && !isCanBuy()) {
+                if (goodsDetail != null && !cannotBuy()) {
                     map.put("uid", uid);
                     map.put("token", token);
                     map.put("cid", goodsDetail.getId());
@@ -301,7 +301,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<GoodsDetailContract.Vie
                 }
                 break;
             case R.id.btn_buy_now:
-                if (goodsDetail != null && !isCanBuy()) {
+                if (goodsDetail != null && !cannotBuy()) {
                     ArrayList<String> idsArrays = new ArrayList<>();
                     idsArrays.add(String.valueOf(goodsDetail.getId()));
                     Intent intent = new Intent(mContext, PaymentActivity.class);
@@ -337,7 +337,7 @@ public class GoodsDetailActivity extends BaseMVPActivity<GoodsDetailContract.Vie
     /**
      * 判断商品是否不可购买，不可购买时提示原因
      */
-    private boolean isCanBuy() {
+    private boolean cannotBuy() {
         if (goodsDetail.getUnder() == 0) {
             showShortToast("商品已下架");
             return true;
