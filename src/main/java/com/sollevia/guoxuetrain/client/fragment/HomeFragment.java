@@ -211,10 +211,10 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.View, HomeContrac
         // Square scan frame half the screen width plus 100 px, e.g. 1080 px gives 640. The top
         // padding is a third of the screen width, e.g. 360.
         int width = ScreenUtils.getScreenWidth(mContext)/2 + 100;
-        int statusBarHeight = ScreenUtils.getScreenWidth(mContext)/3;
+        int topPadding = ScreenUtils.getScreenWidth(mContext)/3;
         intent.putExtra("scan_frame_width", width);
         intent.putExtra("scan_frame_height", width);
-        intent.putExtra("scan_frame_top_padding", statusBarHeight);
+        intent.putExtra("scan_frame_top_padding", topPadding);
         intent.putExtra("is_enable_scan_from_pic", true);
         startActivityForResult(intent, SCAN_REQUEST_CODE);
     }
@@ -326,15 +326,15 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.View, HomeContrac
 
                 // Copies the page index into an effectively final local so the listener can use
                 // it.
-                final int finalSize = i;
+                final int pageIndex = i;
                 menuAdapter.setOnMenuItemClickLisener(new MenuAdapter.OnMenuItemClickLisener() {
                     @Override
                     public void onMenuItemClick(View view, int position) {
                         Intent intent = new Intent(mContext, CourseChooseActivity.class);
                         // Turns the position within the page into an index into menus: page 1,
                         // position 3 gives index 13.
-                        intent.putExtra("position", finalSize*10 + position);
-                        intent.putExtra("ClassifyID", menus.get(finalSize*10 + position).getName());
+                        intent.putExtra("position", pageIndex*10 + position);
+                        intent.putExtra("ClassifyID", menus.get(pageIndex*10 + position).getName());
                         if (degrees != null){
                             intent.putStringArrayListExtra("degree",degrees);
                         }
