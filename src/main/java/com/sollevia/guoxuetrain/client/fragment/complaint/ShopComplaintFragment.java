@@ -28,8 +28,8 @@ import java.util.List;
  * 商城投诉fragment
  */
 public class ShopComplaintFragment extends BaseMVPFragment<MyComplaintContract.View, MyComplaintContract.Presenter> implements MyComplaintContract.View {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_INDEX = "param1";
+    private static final String ARG_NAME = "param2";
 
     @BindView(R.id.complaint_recyclerView)
     RecyclerView mRecyclerView;
@@ -52,8 +52,8 @@ public class ShopComplaintFragment extends BaseMVPFragment<MyComplaintContract.V
     public static ShopComplaintFragment newInstance(int index, String name) {
         ShopComplaintFragment fragment = new ShopComplaintFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, index);
-        args.putString(ARG_PARAM2, name);
+        args.putInt(ARG_INDEX, index);
+        args.putString(ARG_NAME, name);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,8 +63,8 @@ public class ShopComplaintFragment extends BaseMVPFragment<MyComplaintContract.V
         super.onCreate(savedInstanceState);
         // Without arguments, index stays 0 and name stays null.
         if (getArguments() != null) {
-            index = getArguments().getInt(ARG_PARAM1);
-            name = getArguments().getString(ARG_PARAM2);
+            index = getArguments().getInt(ARG_INDEX);
+            name = getArguments().getString(ARG_NAME);
         }
     }
 

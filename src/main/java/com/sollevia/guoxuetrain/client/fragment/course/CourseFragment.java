@@ -31,8 +31,8 @@ import java.util.List;
  * 课程列表fragment
  */
 public class CourseFragment extends BaseMVPFragment<ClassifyContract.View, ClassifyContract.Presenter> implements ClassifyContract.View {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_CLASSIFY = "param1";
+    private static final String ARG_DEGREES = "param2";
 
     @BindView(R.id.course_recyclerView)
     RecyclerView mRecyclerView;
@@ -59,8 +59,8 @@ public class CourseFragment extends BaseMVPFragment<ClassifyContract.View, Class
     public static CourseFragment newInstance(Classify classify, ArrayList<String> degrees) {
         CourseFragment fragment = new CourseFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PARAM1, classify);
-        args.putStringArrayList(ARG_PARAM2, degrees);
+        args.putParcelable(ARG_CLASSIFY, classify);
+        args.putStringArrayList(ARG_DEGREES, degrees);
         fragment.setArguments(args);
         return fragment;
     }
@@ -69,9 +69,9 @@ public class CourseFragment extends BaseMVPFragment<ClassifyContract.View, Class
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mClassify = getArguments().getParcelable(ARG_PARAM1);
+            mClassify = getArguments().getParcelable(ARG_CLASSIFY);
             // The degrees passed by the caller replace the default empty list.
-            degrees = getArguments().getStringArrayList(ARG_PARAM2);
+            degrees = getArguments().getStringArrayList(ARG_DEGREES);
         }
     }
 
