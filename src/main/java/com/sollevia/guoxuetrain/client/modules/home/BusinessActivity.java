@@ -211,9 +211,9 @@ public class BusinessActivity extends BaseMVPActivity<ShopContract.View, ShopCon
                 break;
             case R.id.btn_working_teachers:
                 if (shop != null) {
-                    Intent intent1 = new Intent(mContext, WorkingTeachersActivity.class);
-                    intent1.putExtra("Shop_ID", shop.getUid());
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext, WorkingTeachersActivity.class);
+                    intent.putExtra("Shop_ID", shop.getUid());
+                    startActivity(intent);
                 }
                 break;
             case R.id.btn_business_service:
@@ -228,9 +228,9 @@ public class BusinessActivity extends BaseMVPActivity<ShopContract.View, ShopCon
                 break;
             case R.id.btn_business_comment:
                 if (shop != null) {
-                    Intent intent3 = new Intent(mContext, StoreCommentActivity.class);
-                    intent3.putExtra("Shop_ID", shop.getUid());
-                    startActivity(intent3);
+                    Intent intent = new Intent(mContext, StoreCommentActivity.class);
+                    intent.putExtra("Shop_ID", shop.getUid());
+                    startActivity(intent);
                 }
                 break;
             default:

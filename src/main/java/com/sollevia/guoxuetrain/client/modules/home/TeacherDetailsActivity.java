@@ -240,10 +240,10 @@ public class TeacherDetailsActivity
      * the current page.
      */
     private void refresh() {
-        HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("id", teacherId);
-        map1.put("page", page);
-        getPresenter().teacherDetail(map1, true, true);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("id", teacherId);
+        map.put("page", page);
+        getPresenter().teacherDetail(map, true, true);
     }
 
     @Override
