@@ -310,7 +310,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.View, HomeContrac
             for (int i = 0; i < pageno; i++) {
                 LinearLayout menuView = (LinearLayout) getLayoutInflater().inflate(R.layout
                         .menu_recycler_layout, menuLayout, false);
-                RecyclerView menuRecyclerView = (RecyclerView) menuView.findViewById(R.id
+                RecyclerView menuRecyclerView = menuView.findViewById(R.id
                         .menu_recyclerView);
                 //每一页10个菜单
                 final int start = i * 10;

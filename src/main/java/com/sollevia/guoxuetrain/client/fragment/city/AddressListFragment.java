@@ -49,7 +49,7 @@ abstract class AddressListFragment<T> extends Fragment {
         for (T item : datas) {
             names.add(nameOf(item));
         }
-        ListView listView = (ListView) view.findViewById(R.id.address_listView);
+        ListView listView = view.findViewById(R.id.address_listView);
         listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

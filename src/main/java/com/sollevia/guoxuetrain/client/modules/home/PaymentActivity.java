@@ -193,15 +193,15 @@ public class PaymentActivity extends BaseMVPActivity<PaymentContract.View, Payme
     }
 
     private void initPayMethods(View view) {
-        RelativeLayout rlWxPay = (RelativeLayout) view.findViewById(R.id.rl_pay_wx);
-        RelativeLayout rlAlipay = (RelativeLayout) view.findViewById(R.id.rl_pay_alipay);
-        RelativeLayout rlPda = (RelativeLayout) view.findViewById(R.id.rl_pay_pda);
-        RelativeLayout rlBank = (RelativeLayout) view.findViewById(R.id.rl_pay_bank);
-        CheckBox ckWx = (CheckBox) view.findViewById(R.id.ck_wx);
-        CheckBox ckAlipay = (CheckBox) view.findViewById(R.id.ck_alipay);
-        CheckBox ckPda = (CheckBox) view.findViewById(R.id.ck_pda);
-        TextView tvMoney = (TextView) view.findViewById(R.id.tv_pay_money);
-        Button btnPay = (Button) view.findViewById(R.id.btn_pay_commit);
+        RelativeLayout rlWxPay = view.findViewById(R.id.rl_pay_wx);
+        RelativeLayout rlAlipay = view.findViewById(R.id.rl_pay_alipay);
+        RelativeLayout rlPda = view.findViewById(R.id.rl_pay_pda);
+        RelativeLayout rlBank = view.findViewById(R.id.rl_pay_bank);
+        CheckBox ckWx = view.findViewById(R.id.ck_wx);
+        CheckBox ckAlipay = view.findViewById(R.id.ck_alipay);
+        CheckBox ckPda = view.findViewById(R.id.ck_pda);
+        TextView tvMoney = view.findViewById(R.id.tv_pay_money);
+        Button btnPay = view.findViewById(R.id.btn_pay_commit);
         tvMoney.setText("¥" + mBigDecimal);
         // These three listeners keep the checkboxes mutually exclusive. The bank row has no
         // listener.
