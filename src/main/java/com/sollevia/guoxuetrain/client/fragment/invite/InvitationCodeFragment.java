@@ -211,7 +211,6 @@ public class InvitationCodeFragment extends BaseMVPFragment<InviteContract.View,
                 RadioButton rbWx = view.findViewById(R.id.rb_share_weixin);
                 RadioButton rbFriends = view.findViewById(R.id.rb_share_friends);
                 RadioButton rbShareQq = view.findViewById(R.id.rb_share_QQ);
-                RadioButton button = view.findViewById(R.id.rb_share_weibo);
                 rbWx.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

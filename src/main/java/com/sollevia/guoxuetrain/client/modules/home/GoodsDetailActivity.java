@@ -506,7 +506,6 @@ public class GoodsDetailActivity extends BaseMVPActivity<GoodsDetailContract.Vie
             tvGoodsIsAppointment.setText("已预约");
             tvGoodsIsAppointment.setVisibility(View.VISIBLE);
         }
-        goodsDetail.getColl();
         isCollection = goodsDetail.getColl();
         // coll 0 shows the empty icon, and any other value shows the filled one.
         if (isCollection == 0) {
