@@ -135,7 +135,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MineContrac
                     public void accept(Object o) throws Exception {
                         if (o instanceof ActionEvent) {
                             String value = ((ActionEvent) o).getValue();
-                            if (RxConstants.UPDATE_HEADER.equals(value) || "ADD_COUPON".equals(value)
+                            if (RxConstants.UPDATE_HEADER.equals(value) || RxConstants.UPDATE_USERINFO.equals(value)
                                     || RxConstants.USER_LOGIN.equals(value)) {
                                 refresh();
                             }

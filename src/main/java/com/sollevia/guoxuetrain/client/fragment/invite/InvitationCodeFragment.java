@@ -75,9 +75,6 @@ public class InvitationCodeFragment extends BaseMVPFragment<InviteContract.View,
     private int mExtarFlag = 0x00;
     int before_length;//变动之前字数
     int insert_length;//输入或者粘贴的字数
-    /**
-     * The counter text in afterTextChanged hardcodes "/200", so the two must stay equal.
-     */
     private int limit = 200;//最大字数
     int cursor = 0;//光标位置
 
@@ -113,7 +110,7 @@ public class InvitationCodeFragment extends BaseMVPFragment<InviteContract.View,
             @Override
             public void afterTextChanged(Editable s) {
                 int after_length = s.length();
-                tvTextLength.setText(after_length + "/200");
+                tvTextLength.setText(after_length + "/" + limit);
 
                 if (after_length > limit) {//如果超出限制的长度
                     int d_value = after_length - limit;//超出的长度
