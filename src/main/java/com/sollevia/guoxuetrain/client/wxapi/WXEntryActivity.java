@@ -51,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
             HashMap<String, Object> params = new HashMap<>();
             String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" +
                     exEntity.getCode() + "&grant_type=authorization_code";
-            RequestManager.getInstance( this ).requestAsynUrl( url, 0, params, new ReqCallBack<Object>()
+            RequestManager.getInstance( this ).requestAsynUrl( url, RequestManager.TYPE_GET, params, new ReqCallBack<Object>()
             {
 
                 @Override
@@ -108,7 +108,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
     {
         HashMap<String, Object> params = new HashMap<>();
         String url = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=YOUR_WX_APP_ID&grant_type=refresh_token&refresh_token=REFRESH_TOKEN";
-        RequestManager.getInstance( this ).requestAsynUrl( url, 0, params, new ReqCallBack<Object>()
+        RequestManager.getInstance( this ).requestAsynUrl( url, RequestManager.TYPE_GET, params, new ReqCallBack<Object>()
         {
             @Override
             public void onReqSuccess( Object result )
@@ -142,7 +142,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
     {
         HashMap<String, Object> params = new HashMap<>();
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
-        RequestManager.getInstance( this ).requestAsynUrl( url, 0, params, new ReqCallBack<Object>()
+        RequestManager.getInstance( this ).requestAsynUrl( url, RequestManager.TYPE_GET, params, new ReqCallBack<Object>()
         {
             @Override
             public void onReqSuccess( Object result )
