@@ -18,6 +18,7 @@ import com.sollevia.guoxuetrain.client.mvp.contract.UpNickContract;
 import com.sollevia.guoxuetrain.client.mvp.presenter.UpNickPresenter;
 import com.sollevia.guoxuetrain.client.rxbus.ActionEvent;
 import com.sollevia.guoxuetrain.client.rxbus.RxBus;
+import com.sollevia.guoxuetrain.client.rxbus.RxConstants;
 import com.sollevia.guoxuetrain.client.utils.CheckUtils;
 import com.sollevia.guoxuetrain.client.widget.ThumbnailView;
 
@@ -175,11 +176,11 @@ public class UpdateNickActivity extends BaseMVPActivity<UpNickContract.View, UpN
     @Override
     public void refreshSuccess(BaseStringRes baseResponse) {
 
-        // On "200" the activity posts an "ADD_COUPON" event on the RxBus and closes. On any other
+        // On "200" the activity posts an UPDATE_USERINFO event on the RxBus and closes. On any other
         // code it stays open and shows the server message.
         if (baseResponse.getCode().equals("200")) {
             showShortToast( "修改成功");
-            RxBus.getDefault().post(new ActionEvent("ADD_COUPON"));
+            RxBus.getDefault().post(new ActionEvent(RxConstants.UPDATE_USERINFO));
             finish();
         } else {
             showShortToast("" + baseResponse.getMsg());

@@ -44,6 +44,7 @@ import com.sollevia.guoxuetrain.client.mvp.presenter.SettingPresenter;
 import com.sollevia.guoxuetrain.client.qq.QQUser;
 import com.sollevia.guoxuetrain.client.rxbus.ActionEvent;
 import com.sollevia.guoxuetrain.client.rxbus.RxBus;
+import com.sollevia.guoxuetrain.client.rxbus.RxConstants;
 import com.sollevia.guoxuetrain.client.ui.LoginActivity;
 import com.sollevia.guoxuetrain.client.utils.CommonUtil;
 import com.sollevia.guoxuetrain.client.widget.CircleImageView;
@@ -177,7 +178,7 @@ public class UserInfoActivity extends BaseMVPActivity<SettingContract.View, Sett
                     public void accept(Object o) throws Exception {
                         if (o instanceof ActionEvent) {
                             ActionEvent action = (ActionEvent) o;
-                            if (action.getValue().equals("ADD_COUPON")) {
+                            if (action.getValue().equals(RxConstants.UPDATE_USERINFO)) {
                                 initPresenter();
                             }
                         }
