@@ -41,7 +41,7 @@ public class MyCourseActivityTest {
         Ui.waitFor(new Ui.Condition() {
             @Override
             public boolean holds() {
-                return Ui.texts(root).toString().contains("总课长") || ShadowToast.getTextOfLatestToast() != null;
+                return Ui.texts(root).toString().matches("(?s).*总课长：\\d.*") || ShadowToast.getTextOfLatestToast() != null;
             }
         });
         return Ui.texts(root);
