@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.home.Boutique;
 import com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivity;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -89,8 +90,7 @@ public class BoutiqueAdapter extends RecyclerView.Adapter<BoutiqueAdapter.Boutiq
                     .apply(options)
                     .into(holder.ivImage);
         } else {
-            Glide.with(mContext).clear(holder.ivImage);
-            holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, holder.ivImage);
         }
         holder.tvBoutiqueName.setText(boutique.getName());
         holder.tvBoutiqueTeacher.setText("任课老师：" + boutique.getTeacher());

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.home.CourseSale;
 import com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivity;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -94,8 +95,7 @@ public class CourseSellAdapter extends RecyclerView.Adapter<CourseSellAdapter.Co
         if (pic.size() != 0) {
             Glide.with(mContext).load("http://app.example" + pic.get(0)).into(holder.ivImage);
         } else {
-            Glide.with(mContext).clear(holder.ivImage);
-            holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, holder.ivImage);
         }
         holder.tvName.setText(courseSale.getName());
         holder.tvTeacher.setText("任课老师：" + courseSale.getTea_name());

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.mine.HistoryCourse;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -79,8 +80,7 @@ public class FootPrintCourseAdapter extends RecyclerView.Adapter<FootPrintCourse
         if (url.size()!=0) {
             Glide.with(mContext).load("http://app.example"+url.get(0)).apply(options).into(holder.ivImage);
         } else {
-            Glide.with(mContext).clear(holder.ivImage);
-            holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, holder.ivImage);
         }
 
         holder.tvCourseName.setText(historyCourse.getName());

@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.home.Recommend;
 import com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivity;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -81,8 +82,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (url.size()!=0) {
             Glide.with(mContext).load("http://app.example"+url.get(0)).apply(options).into(viewHolder.ivImage);
         } else {
-            Glide.with(mContext).clear(viewHolder.ivImage);
-            viewHolder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, viewHolder.ivImage);
         }
 
         viewHolder.tvName.setText(recommend.getName());

@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.mine.CollGoods;
 import com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivity;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -109,8 +110,7 @@ public class MyCollectionGoodsAdapter extends RecyclerView.Adapter {
                 Glide.with(mContext).load(url).apply(requestOptions).into(viewHolder.ivImage);
             }
         }else {
-            Glide.with(mContext).clear(viewHolder.ivImage);
-            viewHolder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, viewHolder.ivImage);
         }
         viewHolder.tvName.setText(collGoods.getName());
         viewHolder.tvTeacher.setText(collGoods.getTea_name());

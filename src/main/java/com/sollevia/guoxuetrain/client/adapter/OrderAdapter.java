@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.mine.Order;
 import com.sollevia.guoxuetrain.client.modules.mine.ComplaintPublishActivity;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.DateUtil;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
@@ -78,8 +79,7 @@ public abstract class OrderAdapter<VH extends OrderAdapter.OrderViewHolder> exte
                     .error(R.drawable.icon_login_bg);
             Glide.with(mContext).load("http://app.example" + pics.get(0)).apply(options).into(holder.ivGoodsThum);
         } else {
-            Glide.with(mContext).clear(holder.ivGoodsThum);
-            holder.ivGoodsThum.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, holder.ivGoodsThum);
         }
         holder.tvOrderNumber.setText("订单号：" + order.getNumber());
         holder.tvOrderStatus.setText(statusText);

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.bean.home.PayOrder;
 
 import java.util.ArrayList;
@@ -79,8 +80,7 @@ public class PayOrderAdapter extends RecyclerView.Adapter<PayOrderAdapter.PayOrd
                     .apply(options)
                     .into(holder.ivGoodsThum);
         } else {
-            Glide.with(mContext).clear(holder.ivGoodsThum);
-            holder.ivGoodsThum.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, holder.ivGoodsThum);
         }
         holder.tvGoodsTitle.setText(payOrder.getName());
         // The discount line depends only on the adapter-wide rank, not on the order itself.

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.mine.PaySuccess;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.DateUtil;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
@@ -84,8 +85,7 @@ public class PaymentSuccessAdapter extends RecyclerView.Adapter {
                     .apply(options)
                     .into(viewHolder.ivPayImage);
         } else {
-            Glide.with(mContext).clear(viewHolder.ivPayImage);
-            viewHolder.ivPayImage.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, viewHolder.ivPayImage);
         }
 
         // 判断支付结果

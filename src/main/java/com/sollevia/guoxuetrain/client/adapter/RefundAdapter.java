@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.mine.Order;
 import com.sollevia.guoxuetrain.client.modules.mine.ComplaintPublishActivity;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.DateUtil;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 import com.sollevia.guoxuetrain.client.widget.SquareImageView;
@@ -87,8 +88,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.RefundView
             Glide.with(mContext).load(url).apply(options).into(holder.ivGoodsThum);
 
         } else {
-            Glide.with(mContext).clear(holder.ivGoodsThum);
-            holder.ivGoodsThum.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, holder.ivGoodsThum);
         }
         holder.tvOrderNumber.setText("订单号：" + order.getNumber());
         holder.tvCreateTime.setText(DateUtil.formatPHPDateYYmmddss(order.getCreate_time()));

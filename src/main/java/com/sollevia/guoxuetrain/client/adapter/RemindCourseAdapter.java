@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.mine.Remind;
 import com.sollevia.guoxuetrain.client.modules.home.GoodsDetailActivity;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.DateUtil;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
@@ -93,8 +94,7 @@ public class RemindCourseAdapter extends RecyclerView.Adapter<RemindCourseAdapte
             }
         } else {
             // An empty pic shows the placeholder instead of what a recycled row showed.
-            Glide.with(mContext).clear(holder.ivImage);
-            holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, holder.ivImage);
         }
 
         holder.tvCourseName.setText(remind.getName());

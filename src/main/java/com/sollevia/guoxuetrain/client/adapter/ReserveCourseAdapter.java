@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.mine.ReserveCourse;
 import com.sollevia.guoxuetrain.client.modules.mine.CourseDetailActivity;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -88,8 +89,7 @@ public class ReserveCourseAdapter extends RecyclerView.Adapter<ReserveCourseAdap
                     .apply(options)
                     .into(holder.ivImage);
         } else {
-            Glide.with(mContext).clear(holder.ivImage);
-            holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, holder.ivImage);
         }
         holder.tvCourseName.setText(reserveCourse.getCourse());
         holder.tvCoursePrice.setText("¥" + reserveCourse.getPrice());

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.home.Search;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -143,8 +144,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     load("http://media-host.example" + pics.get(0)).
                     apply(options).into(shopHolder.ivSearchImage);
         } else {
-            Glide.with(mContext).clear(shopHolder.ivSearchImage);
-            shopHolder.ivSearchImage.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, shopHolder.ivSearchImage);
         }
         // Concatenating with "" turns the count into a string, so setText never reads it as a
         // string resource id.
@@ -188,8 +188,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     load("http://media-host.example" + pics.get(0)).
                     apply(options).into(courseHolder.ivSearchImage);
         } else {
-            Glide.with(mContext).clear(courseHolder.ivSearchImage);
-            courseHolder.ivSearchImage.setImageResource(R.drawable.draw_image_placeholder);
+            AppUtils.showPlaceholder(mContext, courseHolder.ivSearchImage);
         }
         courseHolder.tvSearchSaleNum.setText(search.getSale() + "");
         // The price is prefixed with the yuan sign as plain text, with no number formatting.

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.home.Search;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -115,8 +116,7 @@ public class SearchScreenAdapter extends RecyclerView.Adapter<SearchScreenAdapte
             if (pic.size() != 0) {
                 Glide.with(mContext).load("http://media.example" + pic.get(0)).apply(requestOptions).into(holder.ivImage);
             } else {
-                Glide.with(mContext).clear(holder.ivImage);
-                holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+                AppUtils.showPlaceholder(mContext, holder.ivImage);
             }
             // Concatenating with "" gives a String, so setText never takes the value as a resource
             // id.

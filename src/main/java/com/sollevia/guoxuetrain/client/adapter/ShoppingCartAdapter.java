@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.sollevia.guoxuetrain.client.R;
 import com.sollevia.guoxuetrain.client.bean.mine.ShoppingCart;
+import com.sollevia.guoxuetrain.client.utils.AppUtils;
 import com.sollevia.guoxuetrain.client.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -91,8 +92,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                         .apply(requestOptions)
                         .into(holder.ivImage);
             } else {
-                Glide.with(mContext).clear(holder.ivImage);
-                holder.ivImage.setImageResource(R.drawable.draw_image_placeholder);
+                AppUtils.showPlaceholder(mContext, holder.ivImage);
             }
         }
         holder.tvName.setText(shopping.getName());

@@ -1,6 +1,9 @@
 package com.sollevia.guoxuetrain.client.utils;
 
 import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import com.sollevia.guoxuetrain.client.R;
 
@@ -24,5 +27,15 @@ public class AppUtils
         else if( classify.equals( strArr[10] ) ) class_pinyin = "icon_activity_center";
 
         return class_pinyin;
+    }
+
+    /**
+     * Shows the placeholder in a row that has no picture, and drops the load a recycled row had
+     * started, so the picture of the row it showed before does not come back.
+     */
+    public static void showPlaceholder( Context ctx, ImageView imageView )
+    {
+        Glide.with( ctx ).clear( imageView );
+        imageView.setImageResource( R.drawable.draw_image_placeholder );
     }
 }
