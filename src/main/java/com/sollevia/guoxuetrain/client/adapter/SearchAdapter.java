@@ -256,36 +256,6 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ButterKnife.bind(this, itemView);
         }
     }
-    /**
-     * Binds every id from both row kinds, so its layout must contain all ten views.
-     */
-    class ScreenViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.ll_search_item)
-        LinearLayout searchItem;
-        @BindView(R.id.iv_search_image)
-        ImageView ivImage;
-        @BindView(R.id.tv_search_address)
-        TextView tvAddress;
-        @BindView(R.id.tv_search_name)
-        TextView tvName;
-        @BindView(R.id.tv_search_price)
-        TextView tvPrice;
-        @BindView(R.id.tv_search_sale_num)
-        TextView tvSaleNum;
-        @BindView(R.id.ll_search_price)
-        LinearLayout llPrice;
-        @BindView(R.id.ll_course_sale_num)
-        LinearLayout llCourseSaleNum;
-        @BindView(R.id.ll_shop_sale_num)
-        LinearLayout llShopSaleNum;
-        @BindView(R.id.tv_shop_sale_num)
-        TextView tvShopSaleNum;
-
-        public ScreenViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
-    }
 
 
     public interface OnItemSearchClickInerface{
